@@ -1,0 +1,8 @@
+package com.brisavio.turbovpn.hotspotshield.interfaces
+
+/**
+ * Single callback for whichever component owns the back action.
+ */
+interface OnBackListener {
+    fun onBack()
+}
