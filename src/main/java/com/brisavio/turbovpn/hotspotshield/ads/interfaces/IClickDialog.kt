@@ -1,0 +1,7 @@
+package com.brisavio.turbovpn.hotspotshield.ads.interfaces
+
+interface IClickDialog {
+    fun onclick(check: Boolean)
+
+    fun onclickString(check: String?)
+}
