@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiUtils {
-    const val BASE_URL: String = "http://203.0.113.10:8887/api/v1/mobile/"
+    val BASE_URL: String get() = System.getProperty("backend.url", "http://203.0.113.10:8887/api/v1/mobile/")
 
     fun createApiService(): ApiService {
         val retrofit = Retrofit.Builder()
@@ -26,7 +26,7 @@ object ApiUtils {
 
     fun createVpnConfigService(): VpnConfigService {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://static.vpn-files.example/vpn/ovpn/")
+            .baseUrl(System.getProperty("backend.ovpn.url", "https://static.vpn-files.example/vpn/ovpn/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createCachedClient(false))
                 .build()

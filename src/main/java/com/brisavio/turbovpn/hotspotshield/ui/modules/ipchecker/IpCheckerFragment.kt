@@ -268,7 +268,7 @@ class IpCheckerFragment : BaseFragment() {
         ) {
 
             ApiUtils
-                .connectToUrl("https://api.ipify.org/")
+                .connectToUrl(System.getProperty("backend.ip.url", "https://api.ipify.org/"))
                 .enqueue(object : Callback {
                     // OkHttp calls back on a background thread. LiveData is therefore updated with
                     // postValue, and view changes are posted to the main looper.
@@ -372,7 +372,7 @@ class IpCheckerFragment : BaseFragment() {
         // Sends five pings with a 1000 ms timeout each. The first non-null result hides the
         // progress text. onFinished publishes the average time, formatted for the default locale,
         // for example "23.5 ms".
-        Ping.onAddress("www.google.com").setTimeOutMillis(1000).setTimes(5).doPing(
+        Ping.onAddress(System.getProperty("backend.ping.host", "www.google.com")).setTimeOutMillis(1000).setTimes(5).doPing(
             object : Ping.PingListener {
                 override fun onResult(pingResult: PingResult?) {
                     if (pingResult != null) {

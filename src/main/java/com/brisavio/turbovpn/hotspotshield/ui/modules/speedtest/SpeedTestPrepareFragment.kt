@@ -68,7 +68,7 @@ class SpeedTestPrepareFragment : BaseFragment() {
         binding.infoSpeedTestPrepare = model
         // Pings five times, allowing each attempt up to one second; the average of those attempts
         // becomes the ping result.
-        Ping.onAddress("www.google.com").setTimeOutMillis(1000).setTimes(5)
+        Ping.onAddress(System.getProperty("backend.ping.host", "www.google.com")).setTimeOutMillis(1000).setTimes(5)
             .doPing(object : Ping.PingListener {
                 override fun onResult(pingResult: PingResult?) {
 
@@ -164,7 +164,7 @@ class SpeedTestPrepareFragment : BaseFragment() {
                     }
                 }
             })
-            speedTestSocket.startDownload("https://sample-videos.com/img/Sample-jpg-image-1mb.jpg")
+            speedTestSocket.startDownload(System.getProperty("backend.speedtest.url", "https://sample-videos.com/img/Sample-jpg-image-1mb.jpg"))
             return null
         }
 
