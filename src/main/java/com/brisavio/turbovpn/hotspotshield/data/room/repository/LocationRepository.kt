@@ -15,7 +15,7 @@ class LocationRepository private constructor(private val locationDao: LocationDa
      * LiveData lookup for observers; the overloads below query on the calling thread and return
      * null when no row matches.
      */
-    fun findLocation(locationId: String): LiveData<LocationEntity> {
+    fun findLocation(locationId: String): LiveData<LocationEntity?> {
         return locationDao.findLocationById(locationId)
     }
 

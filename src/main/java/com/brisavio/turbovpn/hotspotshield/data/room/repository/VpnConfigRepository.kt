@@ -29,15 +29,15 @@ class VpnConfigRepository private constructor(context: Context) {
      * false.
      */
     fun getLastVpnConfigDirectly(isPremiumAccount: Boolean): VpnConfig? {
-        // An IllegalArgumentException from the dao yields null, the same result callers get when
-        // no config exists.
+        // With no match the dao's row is all null and VpnConfig's non-null check throws a
+        // NullPointerException; it yields null, as when no config exists.
         return try {
             if (isPremiumAccount) {
                 configDao.findLastConfigDirectly()
             } else {
                 configDao.findLastConfigDirectly(isPremiumAccount)
             }
-        } catch (e: IllegalArgumentException) {
+        } catch (e: NullPointerException) {
             null
         }
     }

@@ -7,9 +7,9 @@ import com.brisavio.turbovpn.hotspotshield.data.room.repository.LocationReposito
 
 class LocationListViewModel(private val repository: LocationRepository) : ViewModel() {
     /**
-     * Both the list and its entries may be null, so observers must check each.
+     * Room emits the whole table as a list, never null, and again on every change.
      */
-    fun allLocations(): LiveData<List<LocationEntity?>?> {
-        return repository.locations
+    fun allLocations(): LiveData<List<LocationEntity>> {
+        return repository.getLocations()
     }
 }
