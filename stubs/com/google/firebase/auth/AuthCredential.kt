@@ -2,4 +2,4 @@
 // GoogleAuthProvider: the address it names and, for an email credential, its password.
 package com.google.firebase.auth
 
-class AuthCredential internal constructor(internal val email: String, internal val password: String?)
+class AuthCredential internal constructor(internal val email: String?, internal val password: String?)

@@ -37,9 +37,10 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
 
     /** An email credential signs in with its password; a Google one signs in, or first signs up, the address its ID token names. */
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
-        if (credential.password != null) return signInWithEmailAndPassword(credential.email, credential.password)
-        val account = accounts()[credential.email.lowercase()]
-            ?: Account(UUID.randomUUID().toString().replace("-", ""), credential.email, null, true).also { save(it) }
+        val email = credential.email ?: return failed("The supplied auth credential is malformed.")
+        if (credential.password != null) return signInWithEmailAndPassword(email, credential.password)
+        val account = accounts()[email.lowercase()]
+            ?: Account(UUID.randomUUID().toString().replace("-", ""), email, null, true).also { save(it) }
         return signedIn(account)
     }
 
