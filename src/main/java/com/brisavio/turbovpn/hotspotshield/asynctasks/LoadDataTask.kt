@@ -32,7 +32,7 @@ class LoadDataTask(context: Context) : AsyncTask<Unit, Unit, Unit>() {
     override fun doInBackground(vararg params: Unit) {
         // enqueue returns at once and Retrofit delivers the callbacks later, so doInBackground
         // ends before any data arrives.
-        ApiUtils.createApiService().vpnInfors.enqueue(object : Callback<ArrayList<VpnInfo>> {
+        ApiUtils.createApiService().getVpnInfors().enqueue(object : Callback<ArrayList<VpnInfo>> {
             override fun onFailure(call: Call<ArrayList<VpnInfo>>, t: Throwable) {
                 listener?.onError(t.message)
                 t.printStackTrace()

@@ -41,7 +41,7 @@ class LoadFavoriteAppTask(fragment: BaseFragment, private val listener: OnLoadAp
             val allApps = getInstalledApps(context)
             val repository = FavoriteAppRepository.getInstance(AppDatabase.getInstance(context).favoriteAppDao())
             // Loaded synchronously, which is why this runs off the main thread.
-            val favoriteApps = repository.favoriteAppsWithoutLiveData
+            val favoriteApps = repository.getFavoriteAppsWithoutLiveData()
             val listApp: ArrayList<AppInfoWrapper> = ArrayList()
             val listFavoriteApp = ArrayList<ResolveInfo>()
             allApps.forEach {

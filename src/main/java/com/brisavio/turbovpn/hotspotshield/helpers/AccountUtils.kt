@@ -6,7 +6,11 @@ import com.brisavio.turbovpn.hotspotshield.ads.util.MyPreferenceHelper
 import com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn
 
 object AccountUtils {
-    var accountSignIn : AccountSignIn? = null
+    private var accountSignIn : AccountSignIn? = null
+
+    fun getAccountSignIn() = accountSignIn
+
+    fun setAccountSignIn(account: AccountSignIn?) { accountSignIn = account }
 
     /**
      * Check trial account

@@ -3,6 +3,6 @@ package com.brisavio.turbovpn.hotspotshield.interfaces
 /**
  * Single callback for whichever component owns the back action.
  */
-interface OnBackListener {
+fun interface OnBackListener {
     fun onBack()
 }

@@ -252,13 +252,13 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		val alertDialog = WhiteListDialog(this@MainActivity)
 
 		val title = getString(R.string.add_to_white_list)
-		alertDialog.setTitle(title)
+		alertDialog.title = title
 
 		val message = if (twoPerms) {
 			getString(R.string.two_perm_white_list)
 		} else
 			getString(R.string.one_perm_white_list)
-		alertDialog.setMessage(message)
+		alertDialog.message = message
 		// Not cancelable, so only the dialog's own buttons close it.
 		alertDialog.setCancelable(false)
 		return alertDialog

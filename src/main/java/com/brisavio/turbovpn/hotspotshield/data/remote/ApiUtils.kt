@@ -66,7 +66,7 @@ object ApiUtils {
                 .connectTimeout(10, TimeUnit.SECONDS)
 
         if (isCached) {
-            App.instance?.let { app ->
+            App.getInstance()?.let { app ->
                 builder.cache(Cache(app.cacheDir, 5L * 1024 * 1024))
                         .addInterceptor(object : Interceptor {
                             override fun intercept(chain: Interceptor.Chain): Response {

@@ -2,6 +2,7 @@ package com.brisavio.turbovpn.hotspotshield.ui.modules
 
 import android.content.Context
 import android.support.v4.app.Fragment
+import android.view.View
 import android.widget.Toast
 
 import com.brisavio.turbovpn.hotspotshield.interfaces.OnBackListener
@@ -45,6 +46,9 @@ abstract class BaseFragment : Fragment() {
         listener = null
         selectVpnListener = null
     }
+
+    /** The support library 28 Fragment has no requireView(); this gives the same contract. */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView")
 
     fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -35,5 +35,5 @@ class VpnInfo {
     var isBuy: Boolean? = false
 
     fun convertToLocationEntity() =
-            LocationEntity(id!!, country!!, zone!!, flag!!, !isPremium!!, urlFileVpn, pingSpeed,isBuy!!)
+            LocationEntity(id!!, country!!, zone!!, flag!!, isPremium!!, urlFileVpn, pingSpeed,isBuy!!)
 }

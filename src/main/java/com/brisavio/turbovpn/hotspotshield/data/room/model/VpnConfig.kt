@@ -15,7 +15,7 @@ data class VpnConfig(@PrimaryKey val downloadUrl: String, val profileString: Str
      * Parses the stored OpenVPN text on every call; any exception from parsing or conversion gives
      * null rather than propagating.
      */
-    fun getProfile(): VpnProfile? {
+    val profile: VpnProfile? get() {
         return try {
             val cp = ConfigParser()
             val isr = StringReader(profileString)

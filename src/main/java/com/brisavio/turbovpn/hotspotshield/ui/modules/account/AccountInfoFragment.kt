@@ -188,7 +188,7 @@ class AccountInfoFragment : BaseFragment() {
 
         val repo = DeviceRepository.getInstance(context!!)
         SimpleTask {
-            val liveDevices = repo.devicesFromDb
+            val liveDevices = repo.getDevicesFromDb()
             liveDevices.observe(this@AccountInfoFragment, object : Observer<List<Device>> {
                 override fun onChanged(devices: List<Device>?) {
                     // The observer detaches on its first value, so only one emission is handled.
@@ -204,7 +204,7 @@ class AccountInfoFragment : BaseFragment() {
 
     private fun getDataApi() {
         val repo = DeviceRepository.getInstance(context!!)
-        val liveDevices = repo.devicesFromApi
+        val liveDevices = repo.getDevicesFromApi()
         liveDevices.observe(this, object : Observer<List<Device>> {
             override fun onChanged(devices: List<Device>?) {
                 // The observer handles a single API result and then detaches, so a later emission
@@ -229,7 +229,7 @@ class AccountInfoFragment : BaseFragment() {
     }
 
     internal fun updateRecycleView(devices: List<Device>) {
-        adapterShowAccount.listData = devices
+        adapterShowAccount.setListData(devices)
         // The "(n/5)" label is updated only for premium accounts. For others it keeps whatever the
         // layout holds.
         if (AccountUtils.getAccountSignIn()?.isPremium == true) binding.numberDevice.text = "(${devices.size}/5)"
@@ -311,7 +311,7 @@ class AccountInfoFragment : BaseFragment() {
             alertDialog = AlertDialog.Builder(context!!)
                     .setMessage(R.string.do_you)
                     .setPositiveButton(R.string.ok) { dialog, _ ->
-                        VpnUtils.disconnectToVpn(selectVpnListener?.openVpnService, context)
+                        VpnUtils.disconnectToVpn(selectVpnListener?.getOpenVpnService(), context)
                         val user = auth.currentUser
                         user?.let {
                             val uid = it.uid

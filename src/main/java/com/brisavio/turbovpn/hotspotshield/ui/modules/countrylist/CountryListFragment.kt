@@ -96,7 +96,6 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
     }
 
     override fun onRewardedVideoStarted() {
-        TODO("not implemented")
     }
 
     override fun onRewardedVideoAdLeftApplication() {
@@ -134,7 +133,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
             context!!.startActivity(Intent(context, SubActivity::class.java).putExtra("value", 5))
         } else if (check == "enjoy") {
             // Depends on locationTemp set in onItemClick. With none stored, nothing is selected.
-            var location = locationTemp?.getLocation()?.value
+            var location = locationTemp?.location?.value
             if (location != null) {
                 selectVpnListener?.onSelectAndBack(location)
             }
@@ -227,8 +226,8 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
             binding.btnBecomeVip.visibility = View.GONE
             // After returning as premium, paid or on a valid trial, a location left pending by the
             // dialogs is selected at once.
-            if (locationTemp?.getLocation()?.value != null) {
-                selectVpnListener?.onSelectAndBack(locationTemp?.getLocation()?.value!!)
+            if (locationTemp?.location?.value != null) {
+                selectVpnListener?.onSelectAndBack(locationTemp?.location?.value!!)
             }
         } else
             binding.btnBecomeVip.visibility = View.VISIBLE
@@ -324,7 +323,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
             val statusVPN = checkStatus(item, check)
             when (statusVPN) {
                 R.string.no_error_found -> {
-                    item.getLocation().value?.let { selectVpnListener?.onSelectAndBack(it) }
+                    item.location.value?.let { selectVpnListener?.onSelectAndBack(it) }
                 }
                 R.string.sub_payment, R.string.trial_end, R.string.you_need_tobe_premium -> {
 
@@ -332,7 +331,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
                         // Position 0 is selected even without premium, with an interstitial shown
                         // after the selection.
                         0 -> {
-                            item.getLocation().value?.let { selectVpnListener?.onSelectAndBack(it) }
+                            item.location.value?.let { selectVpnListener?.onSelectAndBack(it) }
 
                             MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.clickUSA, true, context)
                             AdsClass.showAdmobInterstitialAd(context!!, "ca-app-pub-0000000000000000/0000000000")
@@ -347,7 +346,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
                                 dialog.setClick(this)
                                 dialog.show()
                             } else {
-                                item.getLocation().value?.let { selectVpnListener?.onSelectAndBack(it) }
+                                item.location.value?.let { selectVpnListener?.onSelectAndBack(it) }
                             }
 
                         }
@@ -400,7 +399,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
 
             // Two null ids compare equal, so a model without a location counts as the current
             // server.
-            if (connectionInfo.location.value?.id != model.getLocation().value?.id) {
+            if (connectionInfo.location.value?.id != model.location.value?.id) {
                 status = R.string.no_error_found
             } else {
                 status = if (connectionInfo.connectionState.value == ConnectionState.CONNECTED || connectionInfo.connectionState.value == ConnectionState.CONNECTING) {
@@ -420,7 +419,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request code 100 selects the pending location.
         if (requestCode == RC_BUY_SERVER && resultCode == Activity.RESULT_OK) {
-            locationTemp?.getLocation()?.value?.let { selectVpnListener?.onSelectAndBack(it) }
+            locationTemp?.location?.value?.let { selectVpnListener?.onSelectAndBack(it) }
         }
     }
 

@@ -122,7 +122,7 @@ class IpCheckerFragment : BaseFragment() {
     }
 
     private fun initView() {
-        model = IpCheckerViewModel()
+        model = IpCheckerViewModel(null, null, null, null, null, null, null, null)
         binding.ipInfo = model
         binding.ipEvent = handler
 
@@ -145,12 +145,12 @@ class IpCheckerFragment : BaseFragment() {
 
         // The server flag is loaded only while the shared connection state is CONNECTED. Any other
         // state, including null, shows the disabled flag.
-        val connectionState = info.getConnectionState().value as ConnectionState?
+        val connectionState = info.connectionState.value as ConnectionState?
 
         if (connectionState == ConnectionState.CONNECTED) {
             Glide
                 .with(this)
-                .load((info.getLocation().value as LocationEntity?)?.flagUrl)
+                .load((info.location.value as LocationEntity?)?.flagUrl)
                 .into(binding.ivFlagIpChecker)
         } else {
             binding.ivFlagIpChecker.setImageResource(R.drawable.ic_flag_disable)

@@ -69,7 +69,7 @@ class LauncherFragment :
     LiveConnectivityReceiver.OnNetworkChangeListener,
     VpnStatus.LogListener, IClickDialog{
 
-    private val TAG = "LauncherFragment"
+    internal val TAG = "LauncherFragment"
     private val clickHandler = LaunchVpnHandler()
     private var timer: Timer? = null
     private var isBindService: Boolean? = false
@@ -183,7 +183,7 @@ class LauncherFragment :
 
     private fun addObserver() {
         // viewLifecycleOwner removes the observer together with the view, not the fragment.
-        connectionInfo.loadProgress.observe(viewLifecycleOwner, LoadProgressObserver(this))
+        connectionInfo.loadProgress.observe(viewLifecycleOwner, ProgressObserver(this))
     }
 
     internal fun showConnectDone() {
@@ -216,7 +216,7 @@ class LauncherFragment :
         if (VpnStatus.isVPNActive()) {
             if (newState == LiveConnectivityReceiver.NetworkType.NOT_CONNECTED) {
                 checkNetwork()
-                val vpnService = getSelectVpnListener()!!.openVpnService
+                val vpnService = selectVpnListener!!.getOpenVpnService()
                 VpnUtils.disconnectToVpn(vpnService, context)
             }
         }
@@ -239,7 +239,7 @@ class LauncherFragment :
 
         val service = ApiUtils.createAccountService()
         val userId = curUser.uid
-        service.getMobileClientAccountByUserId(userId).enqueue(DeviceExistCallback(this))
+        service.getMobileClientAccountByUserId(userId).enqueue(DeviceCheckCallback(this))
     }
 
     internal fun alertUserLogout() {
@@ -268,7 +268,7 @@ class LauncherFragment :
             AlertErrorDialog(context!!)
                 .setTitleDialog(R.string.network_unavailable)
                 .setMessageDialog(R.string.connect_network)
-                .setPositiveButton(R.string.ok, NetworkErrorOkAction).show()
+                .setPositiveButton(R.string.ok, DismissDialogAction).show()
             return false
         }
         return true
@@ -293,7 +293,7 @@ class LauncherFragment :
         val vpnConfigRepository = VpnConfigRepository.getInstance(applicationContext!!)
         val profileUrl = location.profileUrl
         if (profileUrl != null) {
-            val allConnectionDbTask = SimpleTask(VpnConfigTask(this, vpnConfigRepository, profileUrl, location))
+            val allConnectionDbTask = SimpleTask(LoadVpnConfigAction(this, vpnConfigRepository, profileUrl, location))
             allConnectionDbTask.execute()
         } else {
             showToast(R.string.url_not_valid)
@@ -303,7 +303,7 @@ class LauncherFragment :
     internal fun downloadVpnFile(model: LocationEntity) {
         model.profileUrl?.let { downloadUrl ->
             ApiUtils.createVpnConfigService().downloadVpnConfig(downloadUrl)
-                .enqueue(DownloadVpnCallback(this, downloadUrl, model))
+                .enqueue(VpnFileDownloadCallback(this, downloadUrl, model))
         }
     }
 
@@ -327,14 +327,14 @@ class LauncherFragment :
         val intent = Intent(applicationContext, OpenVPNService::class.java)
         intent.action = OpenVPNService.START_SERVICE
         isBindService =
-            context?.bindService(intent, getSelectVpnListener()!!.serviceConnection, Context.BIND_AUTO_CREATE)
+            context?.bindService(intent, selectVpnListener!!.getServiceConnection(), Context.BIND_AUTO_CREATE)
     }
 
     override fun onPause() {
         super.onPause()
         if (isBindService == true) {
             isBindService = false
-            context?.unbindService(getSelectVpnListener()!!.serviceConnection)
+            context?.unbindService(selectVpnListener!!.getServiceConnection())
         }
     }
 
@@ -373,7 +373,7 @@ class LauncherFragment :
                 if (connectionInfo.isChangeLocation.value == true) {
                     if (connectionInfo.startTime.value != null && connectionInfo.currentTime.value != null) {
                         //if is changing location
-                        val openVpnService = getSelectVpnListener()?.openVpnService
+                        val openVpnService = selectVpnListener?.getOpenVpnService()
                         openVpnService?.isChangeLocation = true
                         OpenVPNService.mConnectTime = connectionInfo.startTime.value!!
                         openVpnService?.mStopTime = connectionInfo.currentTime.value!!
@@ -417,7 +417,7 @@ class LauncherFragment :
                     // The config is stamped with the connect time before it is saved on a
                     // background task.
                     currentConfig?.timestamp = System.currentTimeMillis()
-                    SimpleTask(SaveConfigTask(currentConfig, config)).execute()
+                    SimpleTask(InsertConfigAction(currentConfig, config)).execute()
                 }
                 fromStartToConnected = false
             }
@@ -466,7 +466,7 @@ class LauncherFragment :
 
     private fun playAnimation() {
         if (binding.videoView != null) {
-            Handler(Looper.getMainLooper()).post(PlayAnimationRunnable(this@LauncherFragment))
+            Handler(Looper.getMainLooper()).post(VideoSetupRunnable(this@LauncherFragment))
         }
     }
 
@@ -656,7 +656,7 @@ class LauncherFragment :
     private fun disconnectVpn() {
         Log.e("sdsdsd1111111111", "zooo1231312")
         MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.clickUSA, false, context)
-        val mService = getSelectVpnListener()?.openVpnService
+        val mService = selectVpnListener?.getOpenVpnService()
         VpnUtils.disconnectToVpn(mService, applicationContext)
     }
 
@@ -780,7 +780,7 @@ class LauncherFragment :
                 if (config?.profile != null) {
                     //run vpn if it already installed
                     if (!isAccountValid(context)) {
-                        getListener()?.onRequireOpenFragment(CountryListFragment.newInstance())
+                        listener?.onRequireOpenFragment(CountryListFragment.newInstance())
                     } else {
                         prepareVpn()
                     }
@@ -797,7 +797,7 @@ class LauncherFragment :
                             return
                         }
                     }
-                    getListener()?.onRequireOpenFragment(CountryListFragment.newInstance())
+                    listener?.onRequireOpenFragment(CountryListFragment.newInstance())
                 }
             } else {
                 // The interstitial is shown only if this session set dissConnect after one minute
@@ -817,11 +817,11 @@ class LauncherFragment :
         }
 
         private fun changeLocation() {
-            getListener()?.onRequireOpenFragment(CountryListFragment.newInstance())
+            listener?.onRequireOpenFragment(CountryListFragment.newInstance())
         }
 
         private fun openSettingFragment() {
-            getListener()?.onRequireOpenFragment(
+            listener?.onRequireOpenFragment(
                 SettingFragment.newInstance(),
                 DirectionTransaction.RIGHT_TO_LEFT
             )
@@ -836,7 +836,7 @@ class LauncherFragment :
                 activity?.startActivity(intent)
                 activity?.finish()
             } else {
-                getListener()?.onRequireOpenFragment(
+                listener?.onRequireOpenFragment(
                     AccountInfoFragment.newInstance(),
                     DirectionTransaction.LEFT_TO_RIGHT
                 )
@@ -844,7 +844,7 @@ class LauncherFragment :
         }
 
         private fun autoProtection() {
-            getListener()?.onRequireOpenFragment(
+            listener?.onRequireOpenFragment(
                 AutoProtectionFragment.newInstance(),
                 DirectionTransaction.TOP_TO_BOTTOM
             )
@@ -854,21 +854,21 @@ class LauncherFragment :
             if (!checkNetwork()) {
                 return
             }
-            getListener()?.onRequireOpenFragment(
+            listener?.onRequireOpenFragment(
                 SpeedTestPrepareFragment.newInstance(),
                 DirectionTransaction.TOP_TO_BOTTOM
             )
         }
 
         private fun checkIp() {
-            getListener()?.onRequireOpenFragment(
+            listener?.onRequireOpenFragment(
                 IpCheckerFragment.newInstance(),
                 DirectionTransaction.TOP_TO_BOTTOM
             )
         }
 
         private fun testDnsLeak() {
-            getListener()?.onRequireOpenFragment(
+            listener?.onRequireOpenFragment(
                 DnsLeakTestFragment.newInstance(),
                 DirectionTransaction.TOP_TO_BOTTOM
             )

@@ -54,24 +54,24 @@ class SpeedTestFragment : BaseFragment() {
     private fun initView() {
         speedModel = SpeedTestViewModel(null, null, null, null, AnimModel("anim8/","data8.json"))
         // These observers follow the activity's lifecycle, not this fragment's view.
-        prepareViewModel.getPing().observe(activity!!,object : Observer<SpeedModel>{
+        prepareViewModel.ping.observe(activity!!,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 // postValue dispatches later on the main thread; if several posts land before
                 // dispatch, only the last is delivered.
                 speedModel.ping.postValue(t)
             }
         })
-        prepareViewModel.getDownloadSpeed().observe(activity!!,object : Observer<SpeedModel>{
+        prepareViewModel.downloadSpeed.observe(activity!!,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 speedModel.download.postValue(t)
             }
         })
-        prepareViewModel.getUploadSpeed().observe(activity!!,object : Observer<SpeedModel>{
+        prepareViewModel.uploadSpeed.observe(activity!!,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 speedModel.upload.postValue(t)
             }
         })
-        prepareViewModel.getWifiSpeed().observe(activity!!,object : Observer<SpeedModel>{
+        prepareViewModel.wifiSpeed.observe(activity!!,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 speedModel.wifi.postValue(t)
             }

@@ -41,7 +41,7 @@ class AdapterShowAccount(private val context: Context) :
     /**
      * Returns the live backing list, so changes to it skip notifyDataSetChanged.
      */
-    fun getListData(): ArrayList<Device> = listAccount
+    val listData: ArrayList<Device> get() = listAccount
 
     @SuppressLint("HardwareIds")
     override fun onBindViewHolder(viewholder: Viewholder, position: Int) {
