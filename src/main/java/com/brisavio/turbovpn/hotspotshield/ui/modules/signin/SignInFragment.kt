@@ -513,7 +513,7 @@ class SignInFragment : BaseFragment(), TextWatcher {
                                 response.body()?.devices?.let {
                                     repository.insertToDb(it)
                                 }
-                            }
+                            }.execute()
                         }
                         checkAccountType()
                     }
