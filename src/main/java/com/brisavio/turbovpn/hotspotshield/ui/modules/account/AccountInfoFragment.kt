@@ -187,7 +187,7 @@ class AccountInfoFragment : BaseFragment() {
         }
 
         val repo = DeviceRepository.getInstance(context!!)
-        SimpleTask {
+        run {
             val liveDevices = repo.getDevicesFromDb()
             liveDevices.observe(this@AccountInfoFragment, object : Observer<List<Device>> {
                 override fun onChanged(devices: List<Device>?) {
@@ -199,7 +199,7 @@ class AccountInfoFragment : BaseFragment() {
                     }
                 }
             })
-        }.execute()
+        }
     }
 
     private fun getDataApi() {
