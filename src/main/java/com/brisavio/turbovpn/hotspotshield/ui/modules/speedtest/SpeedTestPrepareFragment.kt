@@ -63,8 +63,8 @@ class SpeedTestPrepareFragment : BaseFragment() {
         model.uploadSpeed.value = null
 
         model.animModel.value = AnimModel("anim2/", "data2.json")
-        // 11: value shown in ms
-        model.wifiSpeed.value = SpeedModel(getSpeedWifi().toFloat(), 11)
+        // 111: the link speed is shown in Mbps
+        model.wifiSpeed.value = SpeedModel(getSpeedWifi().toFloat(), 111)
         binding.infoSpeedTestPrepare = model
         // Pings five times, allowing each attempt up to one second; the average of those attempts
         // becomes the ping result.

@@ -32,9 +32,8 @@ class FragmentInstruction : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.e("sdsdsd","sdsdsdsd")
-        // activity!! throws if the fragment is not attached. The pages are hosted by the
-        // activity's fragment manager.
-        val adapter = InstructionAdapter(activity!!.supportFragmentManager)
+        // The pages are hosted by this fragment's own fragment manager, so they go with its view.
+        val adapter = InstructionAdapter(childFragmentManager)
         mViewPagerInstruction.adapter = adapter
         Log.e("sdsdsd","k"+mViewPagerInstruction.toString()+"///"+mViewPagerInstruction.currentItem)
 
