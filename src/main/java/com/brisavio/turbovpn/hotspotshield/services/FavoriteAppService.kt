@@ -30,9 +30,12 @@ class FavoriteAppService : Service() {
     private var favoriteApps: Set<String> = emptySet()
     private var foregroundApp: String? = null
 
-    // The favourite list is kept up to date from Room, so each check needs no database read.
+    // The favourite list is kept up to date from Room, so each check needs no database read. The
+    // checks (re)start each time it is read, so no app in front is judged against an unread list.
     private val favoriteObserver = Observer<List<FavoriteApp>> { apps ->
         favoriteApps = apps?.map { it.packageName }?.toSet() ?: emptySet()
+        handler.removeCallbacks(checkRunnable)
+        handler.post(checkRunnable)
     }
 
     private val checkRunnable = object : Runnable {
@@ -50,7 +53,6 @@ class FavoriteAppService : Service() {
         super.onCreate()
         FavoriteAppRepository.getInstance(AppDatabase.getInstance(this).favoriteAppDao())
             .getFavoriteApps().observeForever(favoriteObserver)
-        handler.post(checkRunnable)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -54,8 +54,8 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
             val alarmManager =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val relaxReceiver = Intent(context, AlarmRelaxReceiver::class.java)
-            // This uses the same intent and request code 0 as setNotify, so it matches and cancels
-            // those alarms. Any failure, such as a null context, is ignored.
+            // This uses the same intent and request code 0 as setNotify's 10:00 alarm, so it matches
+            // and cancels that alarm. Any failure, such as a null context, is ignored.
             val pendingIntent =
                 PendingIntent.getBroadcast(context, 0, relaxReceiver, 0)
             alarmManager.cancel(pendingIntent)
@@ -118,9 +118,10 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
             )
         ) {
             val alarmIntent1 =
-                PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
+                PendingIntent.getBroadcast(context, 1, alarmIntent, 0)
             val alarmMgr =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            calendar.timeInMillis = now.timeInMillis
             calendar[Calendar.HOUR_OF_DAY] = 20
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
