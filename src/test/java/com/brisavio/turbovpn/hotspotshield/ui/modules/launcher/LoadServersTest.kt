@@ -1,0 +1,100 @@
+package com.brisavio.turbovpn.hotspotshield.ui.modules.launcher
+
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.TextView
+import com.brisavio.turbovpn.hotspotshield.R
+import com.brisavio.turbovpn.hotspotshield.data.room.AppDatabase
+import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
+import com.brisavio.turbovpn.hotspotshield.ui.dialog.AlertErrorDialog
+import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.background
+import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.current
+import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.waitFor
+import com.brisavio.turbovpn.hotspotshield.ui.modules.loading.LoadingFragment
+import de.blinkt.openvpn.core.VpnStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
+
+/** Job 7: MainActivity → LoadingFragment → LoadDataTask → Room → LauncherFragment, its failure dialogs, auto-connect. */
+@RunWith(RobolectricTestRunner::class)
+class LoadServersTest {
+    private lateinit var jobs: Jobs
+
+    @Before fun start() { jobs = Jobs() }
+    @After fun stop() = jobs.stop()
+
+    private fun storedIds() = background {
+        AppDatabase.getInstance(jobs.app).query("SELECT id FROM locations ORDER BY id", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+    }
+
+    private fun failedLoadDialog(): AlertDialog {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(jobs.app.getString(R.string.retry_question), dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        return dialog
+    }
+
+    @Test
+    fun serversFromTheBackendGoToRoomAndTheLauncherOpens() {
+        val activity = jobs.startMain()
+        jobs.launcher(activity)
+        assertEquals(listOf("de-frankfurt", "gb-london", "jp-tokyo", "us-newyork"), storedIds())
+    }
+
+    @Test
+    fun backendDownOffersRetryAndSavedServers() {
+        val port = jobs.server.address.port
+        jobs.server.stop(0)
+        val activity = jobs.startMain()
+        failedLoadDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // retry, the backend is back
+        jobs.server = backend.BackendServer.start(port)
+        jobs.launcher(activity)
+        assertEquals(4, storedIds().size)
+
+        jobs.server.stop(0)
+        val again = jobs.startMain() // a later start with the backend down: the saved servers
+        failedLoadDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        jobs.launcher(again)
+        assertEquals(4, storedIds().size)
+    }
+
+    @Test
+    fun offlineShowsTheNetworkDialogAndLoadsNothing() {
+        shadowOf(jobs.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val activity = jobs.startMain()
+        waitFor { ShadowDialog.getLatestDialog() is AlertErrorDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertErrorDialog
+        assertEquals(jobs.app.getString(R.string.connect_network), dialog.findViewById<TextView>(R.id.tvMessageAlertDialog).text)
+        dialog.findViewById<View>(R.id.btnAgreeAlertDialog).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.current() is LoadingFragment)
+        assertEquals(emptyList<String>(), storedIds())
+    }
+
+    @Test
+    fun autoConnectionReconnectsTheLastServerAfterTheFirstSession() {
+        jobs.seedLastConnection()
+        PrefUtils.getInstance(jobs.app).putBoolean("first_launch", false)
+        PrefUtils.getInstance(jobs.app).putBoolean("auto_connection", true)
+        ShadowVpnService.setPrepareResult(null) // consent given in that session
+        val activity = jobs.startMain()
+        waitFor { jobs.runEngine() }
+        val launcher = jobs.launcher(activity)
+        waitFor { launcher.binding.tvVpnState.text == "ON" }
+        assertTrue(VpnStatus.isVPNActive())
+        assertEquals("Germany", launcher.connectionInfo.location.value!!.country)
+    }
+}
