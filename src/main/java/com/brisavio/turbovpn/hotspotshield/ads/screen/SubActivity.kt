@@ -85,7 +85,7 @@ class SubActivity : AppCompatActivity(), View.OnClickListener {
         } else if (v?.id == R.id.main2) {
         } else if (v?.id == R.id.btnTrial) {
             ConstantsAds.putEvent("sub1_2_try", this)
-            MyPreferenceHelper.setString(this, MyPreferenceHelper.checkClickPay, "sub1_new_try2")
+            MyPreferenceHelper.setString(this, MyPreferenceHelper.checkClickPay, "sub1_2_try")
             ConstantsAds.buySubscription(
                 this,
                 mHelper!!,
@@ -260,7 +260,7 @@ class SubActivity : AppCompatActivity(), View.OnClickListener {
             else {
                 // Without a subscription, a recorded button means the attempt did not complete.
                 // That counts as a dismissal, with the same main2-once rule.
-                if (MyPreferenceHelper.getString(MyPreferenceHelper.checkClickPay, this) == "sub_1_buy") {
+                if (MyPreferenceHelper.getString(MyPreferenceHelper.checkClickPay, this) == "sub1_1_buy") {
                     ConstantsAds.putEvent("sub1_1_buy_fail", this)
                     if (MyPreferenceHelper.getBooleanValue(
                             MyPreferenceHelper.successSub,
@@ -287,7 +287,7 @@ class SubActivity : AppCompatActivity(), View.OnClickListener {
                             finish()
                         }
                     }
-                } else if (MyPreferenceHelper.getString(MyPreferenceHelper.checkClickPay, this) == "sub_1_try") {
+                } else if (MyPreferenceHelper.getString(MyPreferenceHelper.checkClickPay, this) == "sub1_1_try") {
                     ConstantsAds.putEvent("sub1_1_buy_fail", this)
                     if (MyPreferenceHelper.getBooleanValue(
                             MyPreferenceHelper.successSub,
