@@ -105,7 +105,7 @@ class ResetFragment : BaseFragment(), TextWatcher {
                 // "null" means no email was set, so the blank message is shown. Any other invalid
                 // text gets the format message.
                 if (!"${user.email.get()}".trim().equals("null")) {
-                    binding.tvNoti.setText(R.string.wrong_pass_format)
+                    binding.tvNoti.setText(R.string.wrong_format_content)
                 } else {
                     binding.tvNoti.setText(R.string.email_must_not_blank)
                 }

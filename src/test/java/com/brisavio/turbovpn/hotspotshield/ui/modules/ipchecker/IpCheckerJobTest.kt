@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class IpCheckerJobTest : HomeJobTest() {
@@ -61,11 +62,16 @@ class IpCheckerJobTest : HomeJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, as a device lays the screen out
     fun connectedLocationShowsItsFlagAndCountry() {
         val launcher = connectThroughSpeedTest(home(), 2)
         val checker = openIpChecker(launcher)
-        waitFor { checker.binding.ivFlagIpChecker.drawable is BitmapDrawable }
+        waitFor { checker.binding.ivFlagIpChecker.drawable is BitmapDrawable && checker.binding.imgWifiFgIpChecker.drawable != null }
         assertEquals("Germany", checker.country())
+        idle()
+        val protect = checker.binding.btnProtectFgIpChecker
+        val top = IntArray(2).also { protect.getLocationInWindow(it) }[1]
+        assertTrue(protect.height > 0 && top + protect.height <= activity.window.decorView.height) // the Wi-Fi icon leaves room
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brisavio.turbovpn.hotspotshield.ui.modules.launcher
 
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
@@ -67,6 +68,9 @@ class ConnectTest {
         assertNotEquals("--:--:--", launcher.binding.tvConnectionTime.text)
         assertEquals("0 B/s", launcher.binding.tvUploadSpeed.text)
         assertEquals(launcher.getString(R.string.disconnect), launcher.binding.tvActionConnect.text)
+        val button = Rect().also { launcher.binding.ivTurnOnOff.getGlobalVisibleRect(it) }
+        val label = Rect().also { launcher.binding.tvActionConnect.getGlobalVisibleRect(it) }
+        assertTrue(button.contains(label)) // its white reads on the green button, not on the white screen
         val url = System.getProperty("backend.ovpn.url") + "us-newyork.ovpn"
         waitFor { background { VpnConfigRepository.getInstance(jobs.app).getConfigDirectlyFromDb(url) } != null }
         assertTrue(background { VpnConfigRepository.getInstance(jobs.app).getConfigDirectlyFromDb(url) }!!.timestamp > 0)

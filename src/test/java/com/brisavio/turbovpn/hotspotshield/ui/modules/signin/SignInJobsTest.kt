@@ -326,7 +326,7 @@ class SignInJobsTest {
         splash.view<EditText>(R.id.edtEmailReset).setText("reset.user@")
         splash.view<View>(R.id.rllResetPass).performClick()
         assertEquals(View.VISIBLE, splash.view<View>(R.id.lnl_error_email_reset).visibility)
-        assertEquals(text(R.string.wrong_pass_format), splash.view<TextView>(R.id.tvNoti).text.toString())
+        assertEquals(text(R.string.wrong_format_content), splash.view<TextView>(R.id.tvNoti).text.toString())
 
         splash.view<EditText>(R.id.edtEmailReset).setText("reset.user@example.com")
         splash.view<View>(R.id.rllResetPass).performClick()
