@@ -1,8 +1,11 @@
 // Stands in for android.databinding.ViewDataBinding of com.android.databinding:library 3.x (only 1.3.1
 // is served, without LiveData or lifecycle owner): the base of the app's generated binding classes.
-// Finds the tagged views, watches Observable and LiveData fields, and reruns the bindings on the main thread.
+// Finds the tagged views, watches Observable and LiveData fields, and reruns the bindings on the main thread
+// while the root view is attached and the lifecycle owner, if any, is started.
 package android.databinding;
 
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
@@ -28,7 +31,33 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            if (!mRoot.isAttachedToWindow()) {
+                // Waits for the root to be attached again; a closed screen never is.
+                mRoot.removeOnAttachStateChangeListener(mReattachListener);
+                mRoot.addOnAttachStateChangeListener(mReattachListener);
+                return;
+            }
             executePendingBindings();
+        }
+    };
+    private final View.OnAttachStateChangeListener mReattachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
+    /** Runs the bindings left pending while the lifecycle owner was below STARTED. */
+    private final GenericLifecycleObserver mOnStartObserver = new GenericLifecycleObserver() {
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_START) {
+                executePendingBindings();
+            }
         }
     };
 
@@ -72,7 +101,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (mLifecycleOwner == lifecycleOwner) {
             return;
         }
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mOnStartObserver);
+        }
         mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(mOnStartObserver);
+        }
         for (FieldListener listener : mFieldListeners) {
             if (listener != null && listener.target instanceof LiveData) {
                 listener.stop();
@@ -97,7 +132,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** Asks for a rebind on the main thread; none while the lifecycle owner is below STARTED. */
     protected void requestRebind() {
+        if (mLifecycleOwner != null
+                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            return;
+        }
         synchronized (this) {
             if (mPendingRebind) {
                 return;

@@ -20,6 +20,7 @@ import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.DA
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.background
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.current
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.waitFor
+import com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment
 import com.brisavio.turbovpn.hotspotshield.ui.modules.splash.SplashActivity
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -150,6 +151,22 @@ class ConnectTest {
         assertEquals(false, PrefUtils.getInstance(jobs.app).getBoolean("is_login", true))
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Issue 23: a rebind that falls due after the launcher's screen has closed waits instead of loading into it. */
+    @Test
+    fun closingRightAfterComingBackFromSettingsEndsCleanly() {
+        val activity = jobs.startMain()
+        val launcher = jobs.launcher(activity)
+        launcher.connectionInfo.location.value = LocationEntity("jp-tokyo", "Japan", "Tokyo", "jp.png", true, null, 95, false)
+        launcher.binding.ivSetting.performClick()
+        waitFor { activity.current() is SettingFragment && activity.current()!!.isResumed }
+        activity.onBackPressed()
+        assertTrue(activity.current() is LauncherFragment)
+        activity.onBackPressed() // before the main looper runs the launcher's queued rebind
+        assertTrue(activity.isFinishing)
+        jobs.main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Issue 4: bound views follow their LiveData through FragmentLauncherBindingImpl. */
