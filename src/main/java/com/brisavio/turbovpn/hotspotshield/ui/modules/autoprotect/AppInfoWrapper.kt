@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.content.pm.ResolveInfo
 import android.graphics.drawable.Drawable
+import android.os.Looper
 
 class AppInfoWrapper constructor(applicationInfo: ResolveInfo, isFavorite: Boolean) {
 
@@ -11,10 +12,15 @@ class AppInfoWrapper constructor(applicationInfo: ResolveInfo, isFavorite: Boole
     val isFavorite: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
-        // postValue lets the wrapper be built off the main thread; the value appears only once the
-        // main looper runs the post.
-        this.applicationInfo.postValue(applicationInfo)
-        this.isFavorite.postValue(isFavorite)
+        // Set at once on the main thread; postValue lets the wrapper be built off it, where the
+        // value appears only once the main looper runs the post.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.applicationInfo.value = applicationInfo
+            this.isFavorite.value = isFavorite
+        } else {
+            this.applicationInfo.postValue(applicationInfo)
+            this.isFavorite.postValue(isFavorite)
+        }
     }
 
     /**

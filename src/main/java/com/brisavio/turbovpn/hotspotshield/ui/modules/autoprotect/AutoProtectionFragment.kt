@@ -205,6 +205,9 @@ class AutoProtectionFragment : BaseFragment() {
      * the toggles. If the load never finished, listApps is empty and nothing is written.
      */
     override fun onDestroyView() {
+        // The banner belongs to this view; a recreated view loads a new one.
+        adView?.destroy()
+        adView = null
         SimpleTask {
             listApps.forEach {
                 val packageName = (it.applicationInfo.value!! as ResolveInfo).activityInfo.packageName

@@ -291,6 +291,7 @@ class IpCheckerFragment : BaseFragment() {
                                 binding.txtAddress.visibility = View.GONE
                             }
                         } else {
+                            response.close()
                             model.idAddress.postValue(DeviceInfoHelper.getIpAddress(wifiManager, true))
                             Handler(Looper.getMainLooper()).post {
                                 binding.txtAddress.visibility = View.GONE

@@ -53,25 +53,25 @@ class SpeedTestFragment : BaseFragment() {
 
     private fun initView() {
         speedModel = SpeedTestViewModel(null, null, null, null, AnimModel("anim8/","data8.json"))
-        // These observers follow the activity's lifecycle, not this fragment's view.
-        prepareViewModel.ping.observe(activity!!,object : Observer<SpeedModel?>{
+        // These observers follow this fragment's view, so they go when the view is destroyed.
+        prepareViewModel.ping.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 // postValue dispatches later on the main thread; if several posts land before
                 // dispatch, only the last is delivered.
                 speedModel.ping.postValue(t)
             }
         })
-        prepareViewModel.downloadSpeed.observe(activity!!,object : Observer<SpeedModel?>{
+        prepareViewModel.downloadSpeed.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 speedModel.download.postValue(t)
             }
         })
-        prepareViewModel.uploadSpeed.observe(activity!!,object : Observer<SpeedModel?>{
+        prepareViewModel.uploadSpeed.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 speedModel.upload.postValue(t)
             }
         })
-        prepareViewModel.wifiSpeed.observe(activity!!,object : Observer<SpeedModel?>{
+        prepareViewModel.wifiSpeed.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 speedModel.wifi.postValue(t)
             }

@@ -143,13 +143,15 @@ class SpeedTestPrepareFragment : BaseFragment() {
                             111
                         )
                     )
-                    // Navigation is triggered only from here, once the download completes;
-                    // openTestFragment decides whether to switch.
+                    // Navigation is triggered from here, once the download completes, or from
+                    // onError; openTestFragment decides whether to switch.
                     openTestFragment()
                 }
 
                 override fun onError(speedTestError: SpeedTestError, errorMessage: String) {
-                    // called when a download error occurs
+                    // called when a download error occurs; the results open without a download
+                    // value
+                    openTestFragment()
                 }
 
                 override fun onProgress(percent: Float, report: SpeedTestReport) {

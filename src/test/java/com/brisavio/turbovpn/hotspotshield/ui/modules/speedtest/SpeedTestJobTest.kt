@@ -1,9 +1,13 @@
 package com.brisavio.turbovpn.hotspotshield.ui.modules.speedtest
 
+import android.arch.lifecycle.ViewModelProviders
+import android.view.View
+import com.brisavio.turbovpn.hotspotshield.R
 import com.brisavio.turbovpn.hotspotshield.ui.dialog.AlertErrorDialog
 import com.brisavio.turbovpn.hotspotshield.ui.modules.HomeJobTest
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.LauncherFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +45,32 @@ class SpeedTestJobTest : HomeJobTest() {
         assertTrue(current is LauncherFragment)
         val alert = ShadowDialog.getLatestDialog()
         assertTrue(alert is AlertErrorDialog && alert.isShowing)
+    }
+
+    @Test
+    fun aFailedDownloadStillOpensTheResults() {
+        val launcher = home()
+        joinWifi("Office", true, 72)
+        System.setProperty("backend.speedtest.url", System.getProperty("backend.speedtest.url").replace("/speedtest/", "/missing/"))
+        launcher.binding.llSpeedTest.performClick()
+        waitFor { current is SpeedTestFragment }
+        idle()
+        val texts = current!!.view!!.texts()
+        assertEquals("72 Mbps", texts[texts.indexOf("Wi-Fi") + 1])
+        assertEquals("", texts[texts.indexOf("Download") + 1])
+    }
+
+    @Test
+    fun leavingTheResultsLetsGoOfTheSharedMeasures() {
+        val launcher = home()
+        joinWifi("Office", true, 72)
+        val shared = ViewModelProviders.of(activity).get(SpeedTestPrepareViewModel::class.java)
+        launcher.binding.llSpeedTest.performClick()
+        waitFor { current is SpeedTestFragment }
+        idle()
+        current!!.view!!.findViewById<View>(R.id.imgBackFgSpeedTest).performClick()
+        waitFor { current is LauncherFragment }
+        idle()
+        assertFalse(shared.ping.hasObservers())
     }
 }
