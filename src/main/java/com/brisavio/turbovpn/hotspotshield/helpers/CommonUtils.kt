@@ -221,9 +221,9 @@ object CommonUtils {
 
         val cal = GregorianCalendar()
         cal.timeInMillis = dateTimeInMillis
-        // "hh" is a 12-hour clock with no AM/PM marker, so 01:05:09 and 13:05:09 both print
-        // "01:05:09"; the default time zone is used.
-        return SimpleDateFormat("hh:mm:ss").format(cal.time)
+        // "HH" is a 24-hour clock, so 01:05:09 and 13:05:09 print apart; the default time zone is
+        // used.
+        return SimpleDateFormat("HH:mm:ss").format(cal.time)
     }
 
     fun getAndroidVersion(): String {

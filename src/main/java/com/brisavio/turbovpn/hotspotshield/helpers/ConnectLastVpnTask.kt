@@ -51,8 +51,10 @@ class ConnectLastVpnTask(context: Context) : AsyncTask<Unit, Unit, VpnProfile>()
 
     override fun onPostExecute(profile: VpnProfile?) {
         // Runs on the main thread; the profile may be null here and the toast is shown either way.
-        VpnUtils.connectToVpn(profile, refer.get())
-        Toast.makeText(refer.get(), R.string.auto_connect, Toast.LENGTH_SHORT).show()
+        // With the context gone, nothing is left to connect or show.
+        val context = refer.get() ?: return
+        VpnUtils.connectToVpn(profile, context)
+        Toast.makeText(context, R.string.auto_connect, Toast.LENGTH_SHORT).show()
         super.onPostExecute(profile)
     }
 }

@@ -69,7 +69,8 @@ object DeviceInfoHelper {
     fun getWifiSecurity(wifiManager: WifiManager): Boolean {
         val wifiInfoList = wifiManager.scanResults
         val wifiInfo: WifiInfo = wifiManager.connectionInfo
-        val ssid = wifiInfo.ssid
+        // The connection's SSID is quoted; scan results carry it bare.
+        val ssid = wifiInfo.ssid.removeSurrounding("\"")
         if (wifiInfoList != null)
             for (scanResult in wifiInfoList) {
                 if (ssid == scanResult.SSID) {

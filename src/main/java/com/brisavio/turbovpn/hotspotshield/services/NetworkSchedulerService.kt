@@ -51,6 +51,10 @@ class NetworkSchedulerService : JobService() {
 
     override fun onStopJob(params: JobParameters): Boolean {
         Log.e(TAG, "onStopJob")
+        // The callback registered in onStartJob goes with the job; the next start registers it
+        // again.
+        (applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .unregisterNetworkCallback(networkCallback)
         // Scheduling again before returning keeps a pending job after the system stops this one;
         // returning true also asks for a retry.
         scheduleJob(this)

@@ -72,4 +72,14 @@ class NetworkSchedulerServiceTest {
         assertTrue(service.onStopJob(params))
         assertEquals(0, scheduler.allPendingJobs.single().id)
     }
+
+    @Test
+    fun aJobStartedAgainAfterAStopWatchesWithOneCallback() {
+        val params = JobParameters(null, "", 0, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null)
+        val stopped = Robolectric.buildService(NetworkSchedulerService::class.java).create().get()
+        stopped.onStartJob(params)
+        stopped.onStopJob(params)
+        Robolectric.buildService(NetworkSchedulerService::class.java).create().get().onStartJob(params)
+        assertEquals(1, shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).networkCallbacks.size)
+    }
 }

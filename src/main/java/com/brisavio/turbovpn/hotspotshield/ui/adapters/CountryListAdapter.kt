@@ -100,7 +100,8 @@ class CountryListAdapter(private val listener: OnItemClickListener) : RecyclerVi
             )
         }
         // Unlike getSelectedPosition, this check compares ids only. Any state other than
-        // NOT_CONNECTED shows the item state.
+        // NOT_CONNECTED shows the item state; any other row hides it.
+        holder.binding.llItemState.visibility = View.GONE
         if (vm.location.value?.id == connectedLocation?.location?.value?.id) {
             if (connectedLocation?.connectionState?.value != ConnectionState.NOT_CONNECTED) {
                 holder.binding.llItemState.visibility = View.VISIBLE
@@ -171,13 +172,14 @@ class CountryListAdapter(private val listener: OnItemClickListener) : RecyclerVi
         }else if (MyPreferenceHelper.getString(MyPreferenceHelper.PAY,holder.binding.root.context)
             .equals("ONE_KEY")){
            // Under "ONE_KEY" the first row shows no price icon or text, and every other row shows
-           // the icon.
+           // both.
            if (position == 0){
                Log.e("check",position.toString())
                holder.binding.imgMoney.visibility = View.GONE
                holder.binding.txtMoney.visibility = View.GONE
            }else {
                holder.binding.imgMoney.visibility = View.VISIBLE
+               holder.binding.txtMoney.visibility = View.VISIBLE
            }
         }else {
             holder.binding.imgMoney.visibility = View.GONE

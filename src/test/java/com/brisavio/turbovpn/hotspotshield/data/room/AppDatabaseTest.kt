@@ -73,4 +73,12 @@ class AppDatabaseTest {
         assertEquals(deConfig, background { configs.getConfigDirectlyFromDb(de.profileUrl!!) })
         assertEquals(us, background { locations.findLocationDirectly(usConfig.downloadUrl) })
     }
+
+    @Test
+    fun lastConfigIsNullWhenNoConfigMatchesALocation() {
+        val dao = AppDatabase.getInstance(context).vpnConfigDao()
+        background { locations.deleteAll(); locations.insertAll(listOf(location("fr", false))) }
+        assertNull(background { dao.findLastConfigDirectly(false) })
+        assertNull(background { dao.findLastConfigDirectly() })
+    }
 }

@@ -296,9 +296,9 @@ public class VpnConfigDao_Impl implements VpnConfigDao {
       final int _cursorIndexOfProfileString = _cursor.getColumnIndexOrThrow("profileString");
       final int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
       final VpnConfig _result;
-      // An aggregate query returns one row even when the join matches nothing. This branch then
-      // still runs and yields a VpnConfig with null strings instead of null.
-      if(_cursor.moveToFirst()) {
+      // An aggregate query returns one row even when the join matches nothing; its downloadUrl is
+      // then null, and that row gives null.
+      if(_cursor.moveToFirst() && !_cursor.isNull(_cursorIndexOfDownloadUrl)) {
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         final String _tmpProfileString;
@@ -328,7 +328,7 @@ public class VpnConfigDao_Impl implements VpnConfigDao {
       final int _cursorIndexOfProfileString = _cursor.getColumnIndexOrThrow("profileString");
       final int _cursorIndexOfTimestamp = _cursor.getColumnIndexOrThrow("timestamp");
       final VpnConfig _result;
-      if(_cursor.moveToFirst()) {
+      if(_cursor.moveToFirst() && !_cursor.isNull(_cursorIndexOfDownloadUrl)) {
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         final String _tmpProfileString;

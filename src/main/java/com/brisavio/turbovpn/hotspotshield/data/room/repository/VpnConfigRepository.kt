@@ -29,8 +29,8 @@ class VpnConfigRepository private constructor(context: Context) {
      * false.
      */
     fun getLastVpnConfigDirectly(isPremiumAccount: Boolean): VpnConfig? {
-        // With no match the dao's row is all null and VpnConfig's non-null check throws a
-        // NullPointerException; it yields null, as when no config exists.
+        // With no match the dao gives null, as when no config exists; a NullPointerException
+        // yields null too.
         return try {
             if (isPremiumAccount) {
                 configDao.findLastConfigDirectly()

@@ -243,10 +243,15 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
     override fun onDestroyView() {
         // Removed before the view goes away so no further state updates arrive.
         VpnStatus.removeStateListener(this)
-        if (mRewardedVideoAd != null)
-            mRewardedVideoAd!!.destroy(context)
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // The ad made in onCreate lives as long as the fragment, not its view.
+        if (mRewardedVideoAd != null)
+            mRewardedVideoAd!!.destroy(context)
+        super.onDestroy()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.brisavio.turbovpn.hotspotshield.ui.modules.countrylist
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.brisavio.turbovpn.hotspotshield.R
 import com.brisavio.turbovpn.hotspotshield.ads.dialog.DialogCongrations
@@ -8,9 +9,13 @@ import com.brisavio.turbovpn.hotspotshield.ads.dialog.DialogWatch
 import com.brisavio.turbovpn.hotspotshield.ads.screen.DialogActivity
 import com.brisavio.turbovpn.hotspotshield.ads.screen.SubActivity
 import com.brisavio.turbovpn.hotspotshield.ads.util.MyPreferenceHelper
+import com.brisavio.turbovpn.hotspotshield.data.room.AppDatabase
+import com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity
+import com.brisavio.turbovpn.hotspotshield.data.room.repository.LocationRepository
 import com.brisavio.turbovpn.hotspotshield.ui.MainActivity
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.DAY
+import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.background
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.current
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.waitFor
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.LauncherFragment
@@ -103,5 +108,19 @@ class ChooseLocationTest {
         row.performClick()
         assertFalse(ShadowDialog.getShownDialogs().any { it is DialogWatch })
         connectedTo(activity, launcher, "Japan")
+    }
+
+    @Test
+    fun connectedMarkerStaysOnItsRowWhenTheListScrolls() {
+        val (activity, launcher) = openList()
+        jobs.row(activity, 0).performClick()
+        connectedTo(activity, launcher, "United States")
+        val more = (1..20).map { LocationEntity("x$it", "Country $it", "City $it", "flags/us.png", false, "x$it.ovpn", 50, false) }
+        background { LocationRepository.getInstance(AppDatabase.getInstance(jobs.app).locationDao()).insertAll(more) }
+        launcher.binding.rlServerLocation.performClick()
+        assertEquals(View.VISIBLE, jobs.row(activity, 0).findViewById<View>(R.id.llItemState).visibility)
+        val list = activity.current()!!.view!!.findViewById<RecyclerView>(R.id.rvListCountry)
+        repeat(20) { list.scrollBy(0, 100) }
+        assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.llItemState).visibility == View.VISIBLE })
     }
 }

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowWifiInfo
 
 @RunWith(RobolectricTestRunner::class)
 class IpCheckerJobTest : HomeJobTest() {
@@ -101,5 +103,13 @@ class IpCheckerJobTest : HomeJobTest() {
         lastStartedActivity()
         checker.binding.btnProtectFgIpChecker.performClick()
         assertNull(lastStartedActivity())
+    }
+
+    @Test
+    fun wpa2WifiIsFoundSecuredAmongTheScanResults() {
+        val wifi = app.getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home") })
+        shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)))
+        assertTrue(DeviceInfoHelper.getWifiSecurity(wifi))
     }
 }

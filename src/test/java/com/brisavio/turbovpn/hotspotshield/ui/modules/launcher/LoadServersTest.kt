@@ -1,12 +1,16 @@
 package com.brisavio.turbovpn.hotspotshield.ui.modules.launcher
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.net.ConnectivityManager
+import android.os.AsyncTask
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import com.brisavio.turbovpn.hotspotshield.R
 import com.brisavio.turbovpn.hotspotshield.data.room.AppDatabase
+import com.brisavio.turbovpn.hotspotshield.helpers.ConnectLastVpnTask
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.ui.dialog.AlertErrorDialog
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.background
@@ -17,6 +21,7 @@ import de.blinkt.openvpn.core.VpnStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
+import java.lang.ref.WeakReference
 
 /** Job 7: MainActivity → LoadingFragment → LoadDataTask → Room → LauncherFragment, its failure dialogs, auto-connect. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +102,15 @@ class LoadServersTest {
         waitFor { launcher.binding.tvVpnState.text == "ON" }
         assertTrue(VpnStatus.isVPNActive())
         assertEquals("Germany", launcher.connectionInfo.location.value!!.country)
+    }
+
+    @Test
+    fun autoConnectionWhoseActivityIsCollectedEndsQuietly() {
+        val activity = WeakReference<Context>(ContextWrapper(jobs.app))
+        val task = ConnectLastVpnTask(activity.get()!!)
+        for (i in 0 until 50) if (activity.get() != null) System.gc()
+        assertNull(activity.get())
+        task.execute()
+        waitFor { task.status == AsyncTask.Status.FINISHED }
     }
 }
