@@ -62,6 +62,12 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         prefs.edit().putString("accounts", Gson().toJson(all)).apply()
     }
 
+    internal fun remove(account: Account) {
+        val all = accounts()
+        all.remove(account.email.lowercase())
+        prefs.edit().putString("accounts", Gson().toJson(all)).remove("current").apply()
+    }
+
     private fun accounts(): MutableMap<String, Account> =
         Gson().fromJson(prefs.getString("accounts", "{}"), object : TypeToken<MutableMap<String, Account>>() {}.type)
 

@@ -24,6 +24,13 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
         return update { it.password = password }
     }
 
+    /** Removes this account from the device and signs it out, as deleting a Firebase user does. */
+    fun delete(): Task<Void> {
+        val account = auth.account(uid) ?: return FirebaseAuth.failed(FirebaseAuth.NO_USER)
+        auth.remove(account)
+        return Tasks.forResult(null)
+    }
+
     private fun update(change: (FirebaseAuth.Account) -> Unit): Task<Void> {
         val account = auth.account(uid) ?: return FirebaseAuth.failed(FirebaseAuth.NO_USER)
         change(account)

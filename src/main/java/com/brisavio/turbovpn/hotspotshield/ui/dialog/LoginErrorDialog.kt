@@ -22,6 +22,8 @@ class LoginErrorDialog(context: Context) : Dialog(context) {
         setContentView(binding.root)
     }
 
+    fun setClickAction(action: () -> Unit): LoginErrorDialog = apply { clickAction = action }
+
     inner class LoginErrorHandler {
         /**
          * Invokes clickAction when it is set, then always dismisses the dialog.

@@ -157,10 +157,13 @@ class AccountInfoFragment : BaseFragment() {
                 .deleteMobileClientAccount(uid, deviceId)
         deleteService.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (context == null) return
                 Toast.makeText(context, R.string.delete_device_failed, Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                // The screen was left while the request was pending: there is nothing to update.
+                if (context == null) return
                 if (response.code() == 200) {
                     Toast.makeText(context, R.string.delete_success, Toast.LENGTH_LONG).show()
                     // This removes by object, not by index. notifyItemRemoved still uses the
@@ -318,8 +321,8 @@ class AccountInfoFragment : BaseFragment() {
                             if (uid != null) {
                                 val account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), AccountSignIn::class.java)
                                 // An empty stored email takes the Google client sign-out path. Any
-                                // other email signs out through AuthUI.
-                                if (account.email.equals("")) {
+                                // other email, or no stored account, signs out through AuthUI.
+                                if (account?.email.equals("")) {
                                     googleSignInClient.signOut().addOnCompleteListener(requireActivity()) {
                                         updateUI(null)
                                         // Inside this inner class, a String argument resolves to
@@ -361,17 +364,19 @@ class AccountInfoFragment : BaseFragment() {
 
         /**
          * This unregisters the current device by its own id. Only a 200 clears the local sign-in
-         * state and restarts at SplashActivity. A failure is ignored, so the user stays signed in
-         * locally.
+         * state and restarts at SplashActivity. A failure only shows a message, so the user stays
+         * signed in locally.
          */
         internal fun deleteDevice(uid: String) {
             val deleteService: Call<ResponseBody> = ApiUtils.createAccountService()
                     .deleteMobileClientAccount(uid, CommonUtils.getDeviceId(context!!))
             deleteService.enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    showToast(R.string.error_occurred)
                 }
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    if (context == null) return
                     if (response.code() == 200) {
                         AccountUtils.setAccountSignIn(null)
                         PrefUtils.getInstance(requireContext()).putBoolean("is_login", false)
@@ -406,7 +411,7 @@ class AccountInfoFragment : BaseFragment() {
                 return
             }
             val account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), AccountSignIn::class.java)
-            if (account.email.equals("")) {
+            if (account == null || account.email.equals("")) {
                 Toast.makeText(requireContext(), R.string.please_login_your_acc, Toast.LENGTH_LONG).show()
                 return
             }

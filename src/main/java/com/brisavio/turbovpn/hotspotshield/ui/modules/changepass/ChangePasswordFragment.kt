@@ -32,6 +32,8 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
     private val handlerX = ChangePassHandler()
     private lateinit var auth: FirebaseAuth
     private lateinit var account: AccountSignIn
+    // The current password as typed and checked, kept in memory only for the re-authentication.
+    private var currentPass = ""
 
     companion object {
 
@@ -125,7 +127,7 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
             if (text.isNotEmpty()) {
                 val account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn::class.java)
 
-                if (user.password.get().toString() != account.pass) {
+                if (!AccountSignIn.checkPass(user.password.get().toString(), account.pass)) {
                     binding.lnlErrorCurrentPass.visibility = View.VISIBLE
                     binding.mCurrentPassword.visibility = View.VISIBLE
                     binding.mNewPassword.visibility = View.GONE
@@ -133,6 +135,7 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
                     binding.lnlErrorCurrentPass.visibility = View.INVISIBLE
                     binding.mCurrentPassword.visibility = View.GONE
                     binding.mNewPassword.visibility = View.VISIBLE
+                    currentPass = user.password.get().toString()
                     user.password.set("")
                     hideKeyboard(binding.mButtonNext)
                 }
@@ -185,14 +188,14 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
         showLoading();
         val currentUser = auth.currentUser ?: return
         val email = currentUser.email ?: return
-        val credential = EmailAuthProvider.getCredential(email, account.pass);
+        val credential = EmailAuthProvider.getCredential(email, currentPass);
 
         auth.currentUser?.reauthenticate(credential)?.addOnCompleteListener{
             if(it.isSuccessful){
                 changePassword(user)
             }else{
                 hideLoading();
-                Toast.makeText(context, R.string.change_fail, Toast.LENGTH_LONG).show();
+                if (view != null) Toast.makeText(context, R.string.change_fail, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -200,8 +203,9 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
     private fun changePassword(user : User){
         val currentUser = auth.currentUser
 
-        currentUser?.updatePassword(user.password.get().toString())?.addOnCompleteListener { task ->
+        currentUser?.updatePassword(user.password.get().toString().trim())?.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
+                if (view == null) return@addOnCompleteListener
                 Toast.makeText(context, R.string.change_fail, Toast.LENGTH_LONG).show()
                 val newPass = requireView().findViewById<TextView>(R.id.text_alter_new_password)
                 newPass.text = getString(R.string.password_rules)
@@ -215,8 +219,10 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
 
             } else {
                 val account = Gson().fromJson(PrefUtils.getInstance(context).getString("ACCOUNT", ""), com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn::class.java)
-                account.pass = user.password.get().toString()
+                account.pass = AccountSignIn.hashPass(user.password.get().toString().trim())
                 PrefUtils.getInstance(context).putString("ACCOUNT", Gson().toJson(account))
+                // The screen was left while the change was pending: it is stored, there is nothing to show.
+                if (view == null) return@addOnCompleteListener
                 listener?.onBackToHome(DirectionTransaction.RIGHT_TO_LEFT)
                 hideKeyboard(binding.imgBackFrChangePass)
                 Toast.makeText(context, R.string.success, Toast.LENGTH_LONG).show()

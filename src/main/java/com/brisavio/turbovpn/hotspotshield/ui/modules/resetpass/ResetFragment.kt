@@ -102,9 +102,9 @@ class ResetFragment : BaseFragment(), TextWatcher {
             if (!CommonUtils.isEmailValidVer1("${user.email.get()}".trim())) {
                 Log.e("ABC", "${user.email.get()}".trim() + "/////")
                 binding.lnlErrorEmailReset.visibility = View.VISIBLE
-                // "null" means no email was set, so the blank message is shown. Any other invalid
-                // text gets the format message.
-                if (!"${user.email.get()}".trim().equals("null")) {
+                // "null" means no email was set and "" a cleared one, so the blank message is shown.
+                // Any other invalid text gets the format message.
+                if (!"${user.email.get()}".trim().equals("null") && "${user.email.get()}".trim() != "") {
                     binding.tvNoti.setText(R.string.wrong_format_content)
                 } else {
                     binding.tvNoti.setText(R.string.email_must_not_blank)

@@ -169,6 +169,7 @@ class SignInFragment : BaseFragment(), TextWatcher {
                             })
                     } else {
                         Log.e(TAG, "signInWithCredential:failure", task.exception)
+                        hideLoading()
                     }
                 }
             })
@@ -271,7 +272,7 @@ class SignInFragment : BaseFragment(), TextWatcher {
                 "ACCOUNT", Gson().toJson(
                     AccountSignIn(
                         currUser!!.email.get().toString().trim(),
-                        currUser!!.password.get().toString().trim()
+                        AccountSignIn.hashPass(currUser!!.password.get().toString().trim())
                     )
                 )
             )

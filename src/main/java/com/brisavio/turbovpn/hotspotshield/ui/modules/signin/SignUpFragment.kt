@@ -32,6 +32,7 @@ import com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.User
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class SignUpFragment : BaseFragment(), TextWatcher {
@@ -190,6 +191,10 @@ class SignUpFragment : BaseFragment(), TextWatcher {
                                         .updateMobileClientAccount(accountDTO)
                                 call.enqueue(object : Callback<Account> {
                                     override fun onResponse(call: Call<Account>, response: Response<Account>) {
+                                        if (!response.isSuccessful) {
+                                            onFailure(call, HttpException(response))
+                                            return
+                                        }
                                         user.email.set("")
                                         user.password.set("")
                                         binding.edtCfPassSignUp.setText("")
@@ -216,6 +221,9 @@ class SignUpFragment : BaseFragment(), TextWatcher {
 
                                     override fun onFailure(call: Call<Account>, t: Throwable) {
                                         loadingDialog?.dismiss()
+                                        // The new sign-in has no backend account: remove it, so the address can sign up again.
+                                        auth.currentUser?.delete()
+                                        showToast(R.string.error_occurred)
                                     }
                                 })
 

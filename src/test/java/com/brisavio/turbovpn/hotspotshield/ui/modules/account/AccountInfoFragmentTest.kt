@@ -160,4 +160,29 @@ class AccountInfoFragmentTest : SignedInTest() {
         assertEquals(false, PrefUtils.getInstance(app).getBoolean("is_login", true))
         assertEquals(listOf("Tablet"), backendDevices().map { it.model })
     }
+
+    @Test
+    fun leavingBeforeARemoteLogOutCompletesKeepsTheAppRunning() {
+        signIn("ann@example.com", "secret1", premium, device("tab-1", "Tablet"))
+        val main = openAccount()
+        val root = accountFragment(main)!!.view!!
+        waitUntil("devices") { names(root).size == 2 }
+        rows(root)[1].findViewById<View>(R.id.mImgDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAgreeAlertDialog).performClick()
+        main.onBackPressed()
+        waitUntil("removed at the backend") { backendDevices().map { it.model } == listOf("This phone") }
+        repeat(20) { idle(); Thread.sleep(10) }
+        assertNull(accountFragment(main))
+    }
+
+    @Test
+    fun logOutWithNoStoredAccountSignsOut() {
+        signIn("ann@example.com", "secret1", premium)
+        PrefUtils.getInstance(app).putString("ACCOUNT", "")
+        val main = openAccount()
+        accountFragment(main)!!.view!!.findViewById<View>(R.id.mImgExit).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("back to sign-in") { main.isFinishing }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
 }

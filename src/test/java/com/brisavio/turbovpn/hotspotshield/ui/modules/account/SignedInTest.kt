@@ -97,7 +97,7 @@ abstract class SignedInTest {
             background { ApiUtils.createAccountService().updateMobileClientAccount(AccountDTO(Account(uid), it)).execute() }
         }.last().body()!!.devices
         background { DeviceRepository.getInstance(app).run { deleteAllFromDb(); insertToDb(devices) } }
-        PrefUtils.getInstance(app).putString("ACCOUNT", Gson().toJson(AccountSignIn(email, pass)))
+        PrefUtils.getInstance(app).putString("ACCOUNT", Gson().toJson(AccountSignIn(email, AccountSignIn.hashPass(pass))))
         PrefUtils.getInstance(app).putBoolean("is_login", true)
     }
 

@@ -56,7 +56,8 @@ class ChangePasswordFragmentTest : SignedInTest() {
         click(R.id.mButtonSave)
         waitUntil("back home") { screen == null && main.launcherFragment?.view != null }
         assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast())
-        assertEquals("newpass2", storedPass())
+        assertTrue(AccountSignIn.checkPass("newpass2", storedPass()))
+        assertFalse(PrefUtils.getInstance(app).getString("ACCOUNT", "")!!.contains("newpass2"))
         assertTrue(authAccepts("newpass2"))
         assertFalse(authAccepts("oldpass1"))
     }
@@ -80,13 +81,13 @@ class ChangePasswordFragmentTest : SignedInTest() {
         assertEquals(View.GONE, visibility(R.id.textError))
         assertEquals(View.VISIBLE, visibility(R.id.text_error_config))
 
-        // The password was changed on another device: the stored one no longer re-authenticates.
+        // The password was changed on another device: the current one typed here no longer re-authenticates.
         FirebaseAuth.getInstance().currentUser!!.updatePassword("elsewhere1")
         type(R.id.mEditChangeConfirmPassword, "newpass2")
         click(R.id.mButtonSave)
         waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.change_fail) }
         assertEquals(View.GONE, visibility(R.id.loadingChangePassword))
-        assertEquals("oldpass1", storedPass())
+        assertTrue(AccountSignIn.checkPass("oldpass1", storedPass()))
         assertTrue(authAccepts("elsewhere1"))
     }
 
@@ -98,6 +99,32 @@ class ChangePasswordFragmentTest : SignedInTest() {
         accountFragment(main)!!.view!!.findViewById<View>(R.id.mImgLocked).performClick()
         idle()
         assertEquals("Please sign in with app's account", ShadowToast.getTextOfLatestToast())
+        assertNull(screen)
+    }
+
+    @Test
+    fun leavingWhileThePasswordChangeIsPendingKeepsTheChange() {
+        openChangePassword()
+        type(R.id.mEditChangeCurrentPassword, "oldpass1")
+        click(R.id.mButtonNext)
+        type(R.id.mEditChangeNewPassword, "newpass2")
+        type(R.id.mEditChangeConfirmPassword, "newpass2")
+        click(R.id.mButtonSave)
+        main.onBackPressed()
+        waitUntil("account screen") { screen == null && accountFragment(main)?.view != null }
+        idle()
+        assertTrue(AccountSignIn.checkPass("newpass2", storedPass()))
+        assertTrue(authAccepts("newpass2"))
+    }
+
+    @Test
+    fun noStoredAccountAsksToSignIn() {
+        signIn("carl@example.com", "oldpass1", AccountSignIn(System.currentTimeMillis()))
+        PrefUtils.getInstance(app).putString("ACCOUNT", "")
+        main = openAccount()
+        accountFragment(main)!!.view!!.findViewById<View>(R.id.mImgLocked).performClick()
+        idle()
+        assertEquals(app.getString(R.string.please_login_your_acc), ShadowToast.getTextOfLatestToast())
         assertNull(screen)
     }
 }

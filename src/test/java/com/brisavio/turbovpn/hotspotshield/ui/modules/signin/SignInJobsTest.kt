@@ -20,6 +20,7 @@ import com.brisavio.turbovpn.hotspotshield.data.room.repository.DeviceRepository
 import com.brisavio.turbovpn.hotspotshield.helpers.AccountUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.ui.MainActivity
+import com.brisavio.turbovpn.hotspotshield.ui.dialog.LoadingDialog
 import com.brisavio.turbovpn.hotspotshield.ui.dialog.LoginErrorDialog
 import com.brisavio.turbovpn.hotspotshield.ui.modules.account.apishowaccount.Account
 import com.brisavio.turbovpn.hotspotshield.ui.modules.account.apishowaccount.AccountDTO
@@ -199,6 +200,13 @@ class SignInJobsTest {
             assertTrue(backendAccount(uid).devices.isEmpty())
             assertEquals(0L, record(uid)!!.startTime)
         }
+
+        // With the backend down the sign-up says so and leaves no half-made account behind.
+        server.stop(0)
+        splash.signUp("third.user@example.com", "secret3")
+        await { toast() == text(R.string.error_occurred) }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("third.user@example.com", "secret3").isSuccessful)
     }
 
     @Test
@@ -235,6 +243,8 @@ class SignInJobsTest {
         val prefs = PrefUtils.getInstance(app)
         assertTrue(prefs.getBoolean("is_login", false)!!)
         assertEquals("mail.user@example.com", Gson().fromJson(prefs.getString("ACCOUNT", ""), AccountSignIn::class.java).email)
+        assertFalse(prefs.getString("ACCOUNT", "")!!.contains("secret1"))
+        assertTrue(AccountSignIn.checkPass("secret1", Gson().fromJson(prefs.getString("ACCOUNT", ""), AccountSignIn::class.java).pass))
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val devices = backendAccount(uid).devices
         assertEquals(listOf("this-device"), devices.map { it.deviceId })
@@ -297,6 +307,16 @@ class SignInJobsTest {
     @Test
     fun googleSignInFollowsTheAccountPath() {
         val splash = launch()
+        // An ID token that names no address: the credential sign-in fails and the loading goes away.
+        splash.view<View>(R.id.rllSignInWithGg).performClick()
+        val failing = GoogleSignInAccount.zaa("""{"tokenId":"h.e30.s","email":"google.user@example.com","expirationTime":"4102444800","obfuscatedIdentifier":"g0","grantedScopes":[]}""")
+        shadowOf(splash).receiveResult(shadowOf(splash).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", failing))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is LoadingDialog)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+
         splash.view<View>(R.id.rllSignInWithGg).performClick()
         val request = shadowOf(splash).nextStartedActivityForResult
         assertEquals(9001, request.requestCode and 0xffff)

@@ -50,19 +50,19 @@ class AdapterShowAccount(private val context: Context) :
         if (CommonUtils.getDeviceId(context) != null && mDeviceAccount.deviceId != null) {
             if (mDeviceAccount.deviceId == CommonUtils.getDeviceId(context)) viewholder.mImgDelete.visibility =
                 View.GONE else viewholder.mImgDelete.visibility = View.VISIBLE
-
-            // Exact, case-sensitive match. Any other value gets the Android icon.
-            if (mDeviceAccount.operaSystem == "Ios")
-                viewholder.mImgIOSDevice.setImageResource(R.drawable.ic_ios_device)
-            else viewholder.mImgIOSDevice.setImageResource(R.drawable.ic_android_device)
-            viewholder.mTextNameDevice.text = mDeviceAccount.model
-
-            // The position is read at click time so it follows moves. It can be NO_POSITION after
-            // removal.
-            viewholder.mImgDelete.setOnClickListener {
-                onDeleteItemListener?.invoke(viewholder.adapterPosition)
-            }
         } else viewholder.mImgDelete.visibility = View.VISIBLE
+
+        // Exact, case-sensitive match. Any other value gets the Android icon.
+        if (mDeviceAccount.operaSystem == "Ios")
+            viewholder.mImgIOSDevice.setImageResource(R.drawable.ic_ios_device)
+        else viewholder.mImgIOSDevice.setImageResource(R.drawable.ic_android_device)
+        viewholder.mTextNameDevice.text = mDeviceAccount.model
+
+        // The position is read at click time so it follows moves. It can be NO_POSITION after
+        // removal.
+        viewholder.mImgDelete.setOnClickListener {
+            onDeleteItemListener?.invoke(viewholder.adapterPosition)
+        }
     }
 
     fun setOnDeleteItemListener(listener: ((position: Int) -> Unit)) {
