@@ -37,6 +37,10 @@ class DatabaseReference internal constructor(
 
     fun addListenerForSingleValueEvent(listener: ValueEventListener) = post(listener)
 
+    fun removeEventListener(listener: ValueEventListener) {
+        synchronized(database) { database.listeners.remove(listener) }
+    }
+
     private fun isOnPathOf(other: DatabaseReference) =
         path.size <= other.path.size && other.path.subList(0, path.size) == path
 

@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.brisavio.turbovpn.hotspotshield.R
@@ -47,11 +48,14 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 	private lateinit var bindding : ActivityMainBinding
 	private var safeCommit = false
 	private var pendingFragment: Fragment? = null
+	private var pendingAddToBackStack = false
 	private var pendingDirection : DirectionTransaction? = null
 	internal var mBillingHelper: IabHelper? = null
 	private var mService: OpenVPNService? = null
 	var launcherFragment : LauncherFragment? = null
 	private var whiteListDialog : WhiteListDialog? = null
+	private var accountRef: DatabaseReference? = null
+	private var accountListener: ValueEventListener? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -80,16 +84,18 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		super.onResume()
 		checkUpdateAccount()
 		// safeCommit must be set before the replay below, or openFragment would just store the
-		// pending fragment again. The replay always adds to the back stack and uses
-		// pendingDirection.
+		// pending fragment again. The replay keeps the back stack choice and direction of the
+		// deferred request.
 		safeCommit = true
 		if (pendingFragment != null)
-			openFragment(pendingFragment!!, true, pendingDirection)
+			openFragment(pendingFragment!!, pendingAddToBackStack, pendingDirection)
 	}
 
 	override fun onPause() {
 		super.onPause()
 		safeCommit = false
+		// checkUpdateAccount adds the listener again on the next onResume.
+		accountListener?.let { accountRef?.removeEventListener(it) }
 	}
 
 	private fun checkUpdateAccount() {
@@ -97,7 +103,8 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		// Without a signed-in user no listener is registered.
 		val currentUser = mAuth.currentUser ?: return
 		val myRef = FirebaseDatabase.getInstance().reference.child("users")
-		myRef.child(currentUser.uid).addValueEventListener(object : ValueEventListener {
+		accountRef = myRef.child(currentUser.uid)
+		accountListener = accountRef?.addValueEventListener(object : ValueEventListener {
 
 			override fun onCancelled(p0: DatabaseError) {}
 			override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -287,8 +294,6 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-		super.onActivityResult(requestCode, resultCode, data)
-
 		// This runs before the billing check, so it happens even when mBillingHelper is null. The
 		// result code is not checked.
 		if (requestCode == 30) {
@@ -400,6 +405,8 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		} else {
 			// Commit is deferred until the activity is resumed again
 			pendingFragment = fragment
+			pendingAddToBackStack = addToBackStack
+			pendingDirection = direction
 		}
 	}
 

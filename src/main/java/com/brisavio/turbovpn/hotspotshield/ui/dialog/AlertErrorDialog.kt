@@ -57,6 +57,7 @@ class AlertErrorDialog(context: Context) : Dialog(context) {
         if (positiveListener == null) {
             findViewById<Button>(R.id.btnAgreeAlertDialog).visibility = View.GONE
         } else {
+            findViewById<Button>(R.id.btnAgreeAlertDialog).text = positiveText
             findViewById<Button>(R.id.btnAgreeAlertDialog).setOnClickListener {
                 positiveListener?.invoke(this)
             }
@@ -65,6 +66,7 @@ class AlertErrorDialog(context: Context) : Dialog(context) {
         if (negativeListener == null) {
             findViewById<Button>(R.id.btnCancelAlertDialog).visibility = View.GONE
         } else {
+            findViewById<Button>(R.id.btnCancelAlertDialog).text = negativeText
             findViewById<Button>(R.id.btnCancelAlertDialog).setOnClickListener {
                 negativeListener?.invoke(this)
             }

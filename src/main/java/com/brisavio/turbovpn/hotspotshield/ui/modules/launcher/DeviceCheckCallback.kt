@@ -18,13 +18,14 @@ internal class DeviceCheckCallback(private val fragment: LauncherFragment) : Cal
     {
         val devices = response.body()?.devices
 
-        if (devices != null && fragment.context != null)
+        // Taken once here, so a detach after this point leaves the task its context.
+        val context = fragment.context?.applicationContext
+        if (devices != null && context != null)
         {
             // Replaces the stored device list off the main thread. Delete runs before insert, so
             // old rows never mix with new ones.
             SimpleTask {
 
-                val context = fragment.context!!.applicationContext
                 val repo = DeviceRepository.getInstance(context)
 
                 repo.deleteAllFromDb()
@@ -33,7 +34,7 @@ internal class DeviceCheckCallback(private val fragment: LauncherFragment) : Cal
             }.execute()
         }
 
-        val id = Settings.Secure.getString(fragment.context?.contentResolver, Settings.Secure.ANDROID_ID)
+        val id = Settings.Secure.getString((context ?: return).contentResolver, Settings.Secure.ANDROID_ID)
         // Stops if the body or its device list is null. An empty list gives 0 matches and logs the
         // user out.
         val size = response.body()?.devices?.filter { id == it.deviceId }?.count() ?: return

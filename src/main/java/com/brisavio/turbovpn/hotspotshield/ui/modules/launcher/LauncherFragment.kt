@@ -164,10 +164,11 @@ class LauncherFragment :
     private fun getLastConnectedServer() {
         // The database is queried only when no location is already in the shared ViewModel. Both
         // values are posted only if the last config and its matching location are found.
+        val context = context
         if (connectionInfo.location.value == null && context != null) {
             SimpleTask {
-                var appDatabase = AppDatabase.getInstance(context!!)
-                val config = VpnConfigRepository.getInstance(context!!)
+                var appDatabase = AppDatabase.getInstance(context)
+                val config = VpnConfigRepository.getInstance(context)
                     .getLastVpnConfigDirectly(true)
                 val locationRepository = LocationRepository.getInstance(appDatabase.locationDao())
                 if (config != null) {
@@ -550,10 +551,11 @@ class LauncherFragment :
             return
         }
         //if location is null => load the last used location from db
+        val context = context ?: return
         SimpleTask {
-            val config = VpnConfigRepository.getInstance(context!!).getLastVpnConfigDirectly(true)
+            val config = VpnConfigRepository.getInstance(context).getLastVpnConfigDirectly(true)
             val locationRepository = LocationRepository.getInstance(
-                AppDatabase.getInstance(context!!).locationDao()
+                AppDatabase.getInstance(context).locationDao()
             )
             if (config != null) {
                 location = locationRepository.findLocationDirectly(config.downloadUrl)

@@ -42,6 +42,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
     private var alertDialog: AlertDialog? = null
     private var isLoadedData = false
     private var onLoadingAccountListener: OnLoadingAccountListener? = null
+    private var timer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The reminders are scheduled only once the trial flag is set. Otherwise any reminder
@@ -160,9 +161,10 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
 
     override fun onChange(newState: LiveConnectivityReceiver.NetworkType?) {
         context?.let {
-            // This waits 2500 ms, the same length as one animator cycle, before acting. Each
-            // network change starts its own timer.
-            object : CountDownTimer(2500L, 1000) {
+            // This waits 2500 ms, the same length as one animator cycle, before acting. A network
+            // change restarts the wait, and onDestroyView cancels it.
+            timer?.cancel()
+            timer = object : CountDownTimer(2500L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
 
@@ -205,11 +207,13 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
 
     override fun onDestroyView() {
         LiveConnectivityReceiver.removeNetworkChangeListener(this)
+        timer?.cancel()
         super.onDestroyView()
     }
 
     private fun loadData() {
-        val loadTask = LoadDataTask(context!!)
+        // Nothing loads once the fragment has lost its context.
+        val loadTask = LoadDataTask(context ?: return)
         loadTask.setOnLoadDataListener(object : LoadDataTask.OnLoadDataListener {
             override fun onStart() {
 
@@ -314,7 +318,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                     }
 
                     override fun onCancelled(error: DatabaseError) {
-
+                        loadData()
                     }
                 }
             )

@@ -2,6 +2,7 @@ package com.brisavio.turbovpn.hotspotshield.ui.modules.launcher
 
 import android.graphics.Rect
 import android.net.ConnectivityManager
+import android.os.AsyncTask
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -22,6 +23,8 @@ import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.cu
 import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.Jobs.Companion.waitFor
 import com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment
 import com.brisavio.turbovpn.hotspotshield.ui.modules.splash.SplashActivity
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -189,4 +192,51 @@ class ConnectTest {
     }
 
     private fun send(request: Request.Builder) = OkHttpClient().newCall(request.build()).execute().use { assertTrue(it.isSuccessful) }
+
+    private fun registerDevice(uid: String, deviceId: String) {
+        val device = """{"account":{"uid":"$uid","packageName":"p"},"device":{"id":"","deviceId":"$deviceId","model":"m","operaSystem":"35"}}"""
+        send(Request.Builder().url(System.getProperty("backend.url") + "accounts").put(RequestBody.create(MediaType.parse("application/json"), device)))
+    }
+
+    private fun storedDevices() = background {
+        AppDatabase.getInstance(jobs.app).query("SELECT deviceId FROM devices", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+    }
+
+    /** A signed-in user on this device opens Settings once the launcher's device check is stored; then this device is logged out elsewhere. */
+    private fun settingsAfterDeviceCheck(): String {
+        Settings.Secure.putString(jobs.app.contentResolver, Settings.Secure.ANDROID_ID, "this-device")
+        val uid = jobs.signIn(System.currentTimeMillis() - DAY)
+        registerDevice(uid, "this-device")
+        val activity = jobs.startMain()
+        jobs.launcher(activity).binding.ivSetting.performClick()
+        waitFor { storedDevices() == listOf("this-device") && activity.current() is SettingFragment && activity.current()!!.isResumed }
+        send(Request.Builder().url(System.getProperty("backend.url") + "accounts/$uid/this-device").delete())
+        return uid
+    }
+
+    @Test
+    fun deviceCheckAnsweredAfterClosingEndsCleanly() {
+        settingsAfterDeviceCheck()
+        jobs.main.get().onBackPressed() // back on the launcher, which checks the device again
+        jobs.main.pause().stop().destroy()
+        repeat(20) { // the reply arrives
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertFalse(ShadowDialog.getShownDialogs().any { it is ConfirmLogoutDialog })
+    }
+
+    @Test
+    fun deviceListAnsweredBeforeClosingIsStoredAfterIt() {
+        registerDevice(settingsAfterDeviceCheck(), "tablet")
+        val busy = CountDownLatch(1) // earlier background work still running
+        AsyncTask.SERIAL_EXECUTOR.execute { busy.await() }
+        jobs.main.get().onBackPressed()
+        waitFor { ShadowDialog.getLatestDialog() is ConfirmLogoutDialog }
+        jobs.main.pause().stop().destroy()
+        busy.countDown()
+        waitFor { storedDevices() == listOf("tablet") }
+    }
 }
