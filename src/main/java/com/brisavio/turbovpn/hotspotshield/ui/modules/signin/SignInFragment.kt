@@ -234,9 +234,11 @@ class SignInFragment : BaseFragment(), TextWatcher {
                     Logg.e("Put result", response.body())
                     if (response.code() == 200) {
                         val devices = response.body()?.devices
+                        // Taken here, so a detach before the task runs leaves it its context.
+                        val context = context?.applicationContext
                         if (devices != null && context != null) {
                             SimpleTask {
-                                val repository = DeviceRepository.getInstance(context!!.applicationContext)
+                                val repository = DeviceRepository.getInstance(context)
                                 repository.deleteAllFromDb()
                                 repository.insertToDb(devices)
                             }.execute()
@@ -507,9 +509,10 @@ class SignInFragment : BaseFragment(), TextWatcher {
                         isLoadDevices = false
                         Logg.e("Get Devices", response.body())
                         signInData.deviceAccount = response.body()
+                        val context = context
                         if (context != null) {
                             SimpleTask {
-                                val repository = DeviceRepository.getInstance(context!!)
+                                val repository = DeviceRepository.getInstance(context)
                                 repository.deleteAllFromDb()
                                 response.body()?.devices?.let {
                                     repository.insertToDb(it)

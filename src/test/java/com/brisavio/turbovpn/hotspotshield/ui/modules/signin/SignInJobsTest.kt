@@ -2,6 +2,7 @@ package com.brisavio.turbovpn.hotspotshield.ui.modules.signin
 
 import android.app.Activity
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Looper
 import android.provider.Settings
 import android.support.design.widget.TabLayout
@@ -37,6 +38,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -234,10 +236,15 @@ class SignInJobsTest {
 
     @Test
     fun emailSignInRegistersDeviceAndOpensMain() {
-        val splash = launch()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         splash.newAccount("mail.user@example.com", "secret1")
+        val busy = CountDownLatch(1) // earlier background work still running when the sign-in screen closes
+        AsyncTask.SERIAL_EXECUTOR.execute { busy.await() }
         splash.signIn("mail.user@example.com", "secret1")
         await { splash.isFinishing }
+        controller.pause().stop().destroy()
+        busy.countDown()
         assertEquals(MainActivity::class.java.name, splash.opened())
 
         val prefs = PrefUtils.getInstance(app)
