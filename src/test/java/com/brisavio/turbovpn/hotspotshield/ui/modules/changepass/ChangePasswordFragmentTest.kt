@@ -93,13 +93,18 @@ class ChangePasswordFragmentTest : SignedInTest() {
 
     @Test
     fun googleAccountHasNoPasswordToChange() {
+        assertEquals("Please sign in with app's account", refusedWith("IS_SIGN_IN_GG", "GG"))
+    }
+
+    /** A signed-in user whose preference [key] holds [value] taps change password; the screen stays shut and this toast is shown. */
+    private fun refusedWith(key: String, value: String): String? {
         signIn("carl@example.com", "oldpass1", AccountSignIn(System.currentTimeMillis()))
-        PrefUtils.getInstance(app).putString("IS_SIGN_IN_GG", "GG")
+        PrefUtils.getInstance(app).putString(key, value)
         main = openAccount()
         accountFragment(main)!!.view!!.findViewById<View>(R.id.mImgLocked).performClick()
         idle()
-        assertEquals("Please sign in with app's account", ShadowToast.getTextOfLatestToast())
         assertNull(screen)
+        return ShadowToast.getTextOfLatestToast()
     }
 
     @Test
@@ -119,12 +124,6 @@ class ChangePasswordFragmentTest : SignedInTest() {
 
     @Test
     fun noStoredAccountAsksToSignIn() {
-        signIn("carl@example.com", "oldpass1", AccountSignIn(System.currentTimeMillis()))
-        PrefUtils.getInstance(app).putString("ACCOUNT", "")
-        main = openAccount()
-        accountFragment(main)!!.view!!.findViewById<View>(R.id.mImgLocked).performClick()
-        idle()
-        assertEquals(app.getString(R.string.please_login_your_acc), ShadowToast.getTextOfLatestToast())
-        assertNull(screen)
+        assertEquals(app.getString(R.string.please_login_your_acc), refusedWith("ACCOUNT", ""))
     }
 }

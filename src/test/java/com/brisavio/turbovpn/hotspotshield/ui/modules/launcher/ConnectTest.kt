@@ -137,11 +137,10 @@ class ConnectTest {
         Settings.Secure.putString(jobs.app.contentResolver, Settings.Secure.ANDROID_ID, "this-device")
         val uid = jobs.signIn(System.currentTimeMillis() - DAY)
         val accounts = System.getProperty("backend.url") + "accounts"
-        val device = """{"account":{"uid":"$uid","packageName":"p"},"device":{"id":"","deviceId":"this-device","model":"m","operaSystem":"35"}}"""
-        send(Request.Builder().url(accounts).put(RequestBody.create(MediaType.parse("application/json"), device)))
+        registerDevice(uid, "this-device")
         val activity = jobs.startMain()
         val launcher = jobs.launcher(activity)
-        waitFor { background { AppDatabase.getInstance(jobs.app).query("SELECT * FROM devices", null).use { it.count } } == 1 }
+        waitFor { storedDevices().size == 1 }
         assertFalse(ShadowDialog.getShownDialogs().any { it is ConfirmLogoutDialog })
 
         send(Request.Builder().url("$accounts/$uid/this-device").delete()) // logged out from another device
