@@ -113,7 +113,7 @@ class SignMainFragment : BaseFragment() {
             // The extra flag is added only when the manufacturer matches, compared
             // case-insensitively.
             if (Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)) {
-                intent.addFlags(0x00800000)
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             }
             startActivity(intent)
             // Finishing the host activity keeps back navigation from returning to this screen.

@@ -117,7 +117,7 @@ class SplashActivity : AppCompatActivity(), IOnSignFragmentManager, OnFragmentIn
                         // This flag is added only when the manufacturer name matches, ignoring
                         // case.
                         if (Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)) {
-                            intent.addFlags(0x00800000)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         }
                         startActivity(intent)
                         // Finish so that back from MainActivity does not return to the splash.
