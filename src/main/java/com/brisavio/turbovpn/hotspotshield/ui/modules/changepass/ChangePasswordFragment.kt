@@ -29,7 +29,7 @@ import com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.User
 class ChangePasswordFragment : BaseFragment(), TextWatcher {
 
     private lateinit var binding: FragmentChangePasswordBinding
-    private val handlerX = ChangePassHandler()
+    private val handler = ChangePassHandler()
     private lateinit var auth: FirebaseAuth
     private lateinit var account: AccountSignIn
     // The current password as typed and checked, kept in memory only for the re-authentication.
@@ -46,11 +46,11 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val user = User()
         val binding = DataBindingUtil.inflate<FragmentChangePasswordBinding>(inflater, R.layout.fragment_change_password, container, false)
-        binding.handler = handlerX
+        binding.handler = handler
         binding.user = user
         this.binding = binding
-        this.binding.mEditChangeCurrentPassword.addTextChangedListener(user.watcherPasss)
-        this.binding.mEditChangeNewPassword.addTextChangedListener(user.watcherPasss)
+        this.binding.mEditChangeCurrentPassword.addTextChangedListener(user.watcherPassword)
+        this.binding.mEditChangeNewPassword.addTextChangedListener(user.watcherPassword)
         this.binding.mEditChangeCurrentPassword.addTextChangedListener(this)
         this.binding.mEditChangeNewPassword.addTextChangedListener(this)
         this.binding.mEditChangeConfirmPassword.addTextChangedListener(this)
@@ -212,8 +212,8 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
                 requireView().findViewById<TextView>(R.id.text_alter_new_password).setTextColor(Color.BLACK)
                 val imgConfigError = requireView().findViewById<ImageView>(R.id.imgErrorConfig)
                 imgConfigError.visibility = View.GONE
-                val TextConfigError = requireView().findViewById<TextView>(R.id.text_error_config)
-                TextConfigError.visibility = View.GONE
+                val textConfigError = requireView().findViewById<TextView>(R.id.text_error_config)
+                textConfigError.visibility = View.GONE
                 hideLoading()
 
 
@@ -231,8 +231,8 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
                 requireView().findViewById<TextView>(R.id.text_alter_new_password).setTextColor(Color.BLACK)
                 val imgConfigError = requireView().findViewById<ImageView>(R.id.imgErrorConfig)
                 imgConfigError.visibility = View.GONE
-                val TextConfigError = requireView().findViewById<TextView>(R.id.text_error_config)
-                TextConfigError.visibility = View.GONE
+                val textConfigError = requireView().findViewById<TextView>(R.id.text_error_config)
+                textConfigError.visibility = View.GONE
                 hideLoading()
             }
         }

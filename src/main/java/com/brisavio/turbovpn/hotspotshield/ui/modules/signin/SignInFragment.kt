@@ -113,7 +113,7 @@ class SignInFragment : BaseFragment(), TextWatcher {
 
         val user = User()
         binding.edtEmailSignIn.addTextChangedListener(user.watcherEmail)
-        binding.edtPassSignIn.addTextChangedListener(user.watcherPasss)
+        binding.edtPassSignIn.addTextChangedListener(user.watcherPassword)
         binding.user = user
         binding.handler = handler
 

@@ -32,7 +32,7 @@ class SignMainFragment : BaseFragment() {
     private lateinit var binding: FragmentSignMainBinding
     private val handler = SignMainHandler()
 
-    fun sigUpSuccess() {
+    fun signUpSuccess() {
         binding.mViewPager.currentItem = 0
     }
 
@@ -41,7 +41,7 @@ class SignMainFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Must run before the handler or sigUpSuccess touch binding; it is lateinit and throws if
+        // Must run before the handler or signUpSuccess touch binding; it is lateinit and throws if
         // read earlier.
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_sign_main, container, false)

@@ -62,7 +62,7 @@ class SignUpFragment : BaseFragment(), TextWatcher {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login_sign_up, container, false)
         val user = User()
         binding.edtEmailSignUp.addTextChangedListener(user.watcherEmail)
-        binding.edtPassSignUp.addTextChangedListener(user.watcherPasss)
+        binding.edtPassSignUp.addTextChangedListener(user.watcherPassword)
         binding.user = user
         binding.handler = handler
         checkShowIconDelete()

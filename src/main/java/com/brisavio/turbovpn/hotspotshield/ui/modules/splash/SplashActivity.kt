@@ -47,7 +47,7 @@ class SplashActivity : AppCompatActivity(), IOnSignFragmentManager, OnFragmentIn
     }
 
     override fun sigUpSuccess() {
-        signMainFragment.sigUpSuccess()
+        signMainFragment.signUpSuccess()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class SplashActivity : AppCompatActivity(), IOnSignFragmentManager, OnFragmentIn
                     }
                 }
 
-                override fun onCancelled(p0: DatabaseError) {
+                override fun onCancelled(databaseError: DatabaseError) {
 
                 }
             })

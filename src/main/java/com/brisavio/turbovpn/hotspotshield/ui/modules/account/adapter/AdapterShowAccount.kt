@@ -17,7 +17,7 @@ class AdapterShowAccount(private val context: Context) :
     RecyclerView.Adapter<AdapterShowAccount.Viewholder>() {
     private var onDeleteItemListener: ((position: Int) -> Unit)? = null
     private var listAccount = ArrayList<Device>()
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): Viewholder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): Viewholder {
         val context = viewGroup.context
         return Viewholder(
             LayoutInflater.from(context).inflate(R.layout.item_device_account, viewGroup, false)
@@ -45,18 +45,18 @@ class AdapterShowAccount(private val context: Context) :
 
     @SuppressLint("HardwareIds")
     override fun onBindViewHolder(viewholder: Viewholder, position: Int) {
-        val mDeviceAccount = listAccount[position]
+        val device = listAccount[position]
         // Without both ids the row can't be matched to this device, so delete stays visible.
-        if (CommonUtils.getDeviceId(context) != null && mDeviceAccount.deviceId != null) {
-            if (mDeviceAccount.deviceId == CommonUtils.getDeviceId(context)) viewholder.mImgDelete.visibility =
+        if (CommonUtils.getDeviceId(context) != null && device.deviceId != null) {
+            if (device.deviceId == CommonUtils.getDeviceId(context)) viewholder.mImgDelete.visibility =
                 View.GONE else viewholder.mImgDelete.visibility = View.VISIBLE
         } else viewholder.mImgDelete.visibility = View.VISIBLE
 
         // Exact, case-sensitive match. Any other value gets the Android icon.
-        if (mDeviceAccount.operaSystem == "Ios")
+        if (device.operaSystem == "Ios")
             viewholder.mImgIOSDevice.setImageResource(R.drawable.ic_ios_device)
         else viewholder.mImgIOSDevice.setImageResource(R.drawable.ic_android_device)
-        viewholder.mTextNameDevice.text = mDeviceAccount.model
+        viewholder.mTextNameDevice.text = device.model
 
         // The position is read at click time so it follows moves. It can be NO_POSITION after
         // removal.

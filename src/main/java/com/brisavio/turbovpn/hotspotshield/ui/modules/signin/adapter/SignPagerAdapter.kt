@@ -10,8 +10,8 @@ class SignPagerAdapter(fragmentManager: FragmentManager, val list: List<Fragment
      * Indexes 0 and 1 return their own list entry; any other index returns the first fragment
      * again.
      */
-    override fun getItem(p0: Int): Fragment {
-        return when (p0) {
+    override fun getItem(position: Int): Fragment {
+        return when (position) {
             0 -> list[0]
             1 -> list[1]
             else -> list[0]

@@ -13,7 +13,7 @@ class User {
     var password = ObservableField<String>()
 
     val watcherEmail: TextWatcher = textWatcher { email.set(it) }
-    val watcherPasss: TextWatcher = textWatcher { password.set(it) }
+    val watcherPassword: TextWatcher = textWatcher { password.set(it) }
 
     private fun textWatcher(onText: (String) -> Unit) = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
