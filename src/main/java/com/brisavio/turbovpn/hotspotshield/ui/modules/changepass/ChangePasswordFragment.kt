@@ -54,7 +54,7 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
         this.binding.mEditChangeCurrentPassword.addTextChangedListener(this)
         this.binding.mEditChangeNewPassword.addTextChangedListener(this)
         this.binding.mEditChangeConfirmPassword.addTextChangedListener(this)
-        account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn::class.java)
+        account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), AccountSignIn::class.java)
         return binding.root
     }
 
@@ -125,7 +125,7 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
         fun onNextChange(user: User) {
             val text = binding.mEditChangeCurrentPassword.text
             if (text.isNotEmpty()) {
-                val account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn::class.java)
+                val account = Gson().fromJson(PrefUtils.getInstance(requireContext()).getString("ACCOUNT", ""), AccountSignIn::class.java)
 
                 if (!AccountSignIn.checkPass(user.password.get().toString(), account.pass)) {
                     binding.lnlErrorCurrentPass.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class ChangePasswordFragment : BaseFragment(), TextWatcher {
 
 
             } else {
-                val account = Gson().fromJson(PrefUtils.getInstance(context).getString("ACCOUNT", ""), com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn::class.java)
+                val account = Gson().fromJson(PrefUtils.getInstance(context).getString("ACCOUNT", ""), AccountSignIn::class.java)
                 account.pass = AccountSignIn.hashPass(user.password.get().toString().trim())
                 PrefUtils.getInstance(context).putString("ACCOUNT", Gson().toJson(account))
                 // The screen was left while the change was pending: it is stored, there is nothing to show.

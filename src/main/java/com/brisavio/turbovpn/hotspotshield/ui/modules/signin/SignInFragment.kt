@@ -88,7 +88,7 @@ class SignInFragment : BaseFragment(), TextWatcher {
     internal var currUser: User? = null
     internal var isLoadDevices: Boolean = false
     private var isLoadingPremium: Boolean = false
-    private var NO_ERROR_FOUND: Int = 0
+    private val NO_ERROR_FOUND = 0
     private val ERROR_FULL_DEVICE = 1
     private val ERROR_LACK_DEVICE = 2
 

@@ -65,7 +65,7 @@ class SignMainFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireView().findViewById(R.id.mViewPager) as ViewPager).addOnPageChangeListener(object :
+        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }

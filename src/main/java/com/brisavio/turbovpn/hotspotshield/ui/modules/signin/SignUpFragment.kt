@@ -242,7 +242,7 @@ class SignUpFragment : BaseFragment(), TextWatcher {
             if (task.isSuccessful) {
                 Toast.makeText(context, R.string.send_confirm_mail, Toast.LENGTH_LONG).show()
             } else {
-                task.exception?.message?.let { it1 -> showToast(it1) }
+                task.exception?.message?.let { showToast(it) }
 
             }
             auth.signOut()

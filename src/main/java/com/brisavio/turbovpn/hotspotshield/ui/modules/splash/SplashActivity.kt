@@ -71,8 +71,7 @@ class SplashActivity : AppCompatActivity(), IOnSignFragmentManager, OnFragmentIn
         // This runs on every resume, so coming back to this screen retries the network and account
         // check.
         if (isLogin == true) {
-            val networkAvailable = checkNetwork()
-            if (networkAvailable)
+            if (checkNetwork())
                 checkExistAccount()
         }
     }

@@ -18,9 +18,8 @@ class AdapterShowAccount(private val context: Context) :
     private var onDeleteItemListener: ((position: Int) -> Unit)? = null
     private var listAccount = ArrayList<Device>()
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): Viewholder {
-        val context = viewGroup.context
         return Viewholder(
-            LayoutInflater.from(context).inflate(R.layout.item_device_account, viewGroup, false)
+            LayoutInflater.from(viewGroup.context).inflate(R.layout.item_device_account, viewGroup, false)
         )
     }
 

@@ -21,10 +21,10 @@ class Device(
      */
     override fun toString(): String{
         return "Device{" +
-                "model = '" + model + '\''.toString() +
-                ",id = '" + id + '\''.toString() +
-                ",operaSystem = '" + operaSystem + '\''.toString() +
-                ",deviceId = '" + deviceId + '\''.toString() +
+                "model = '" + model + '\'' +
+                ",id = '" + id + '\'' +
+                ",operaSystem = '" + operaSystem + '\'' +
+                ",deviceId = '" + deviceId + '\'' +
                 "}"
     }
 }
