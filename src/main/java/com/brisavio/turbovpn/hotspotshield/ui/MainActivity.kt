@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 	private val TAG = MainActivity::class.java.simpleName
 
-	private lateinit var bindding : ActivityMainBinding
+	private lateinit var binding : ActivityMainBinding
 	private var safeCommit = false
 	private var pendingFragment: Fragment? = null
 	private var pendingAddToBackStack = false
@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		bindding = DataBindingUtil.setContentView(this@MainActivity, R.layout.activity_main)
+		binding = DataBindingUtil.setContentView(this@MainActivity, R.layout.activity_main)
 
 		mBillingHelper = IabHelper(this@MainActivity, ConstantsAds.base64EncodedPublicKey)
 		ConstantsAds.initSubscription(this@MainActivity, mBillingHelper!!)
@@ -349,7 +349,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 		if (launcherFragment == null) launcherFragment = LauncherFragment.newInstance()
 		val fragmentTransaction = supportFragmentManager.beginTransaction()
-		addAnimationByDirection(fragmentTransaction, direction).replace(bindding.container.id, launcherFragment!!).commit()
+		addAnimationByDirection(fragmentTransaction, direction).replace(binding.container.id, launcherFragment!!).commit()
 	}
 
 	override fun onRequireOpenFragment(fragment: Fragment, direction: DirectionTransaction?) {
@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 			val fragmentTransaction = supportFragmentManager.beginTransaction()
 			val transaction = addAnimationByDirection(fragmentTransaction, direction)
-					.replace(bindding.container.id, fragment, name)
+					.replace(binding.container.id, fragment, name)
 			if (addToBackStack) transaction.addToBackStack(name)
 			transaction.commit()
 			pendingFragment = null
