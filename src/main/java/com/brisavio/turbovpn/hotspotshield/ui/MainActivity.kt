@@ -68,14 +68,13 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		// pendingFragment and is committed from onResume. After recreation the FragmentManager
 		// restores its own fragments, so none is created here.
 		if (savedInstanceState == null) {
-			var isLoadedData = intent.getBooleanExtra("is_loaded_data", false)
-			val intFragment = LoadingFragment.newInstance(isLoadedData)
-			intFragment.setOnLoadingAccountListener(object : LoadingFragment.OnLoadingAccountListener {
+			val loadingFragment = LoadingFragment.newInstance(intent.getBooleanExtra("is_loaded_data", false))
+			loadingFragment.setOnLoadingAccountListener(object : LoadingFragment.OnLoadingAccountListener {
 				override fun onLoadAccountFinish() {
 					checkAutoConnection()
 				}
 			})
-			openFragment(intFragment, false, null)
+			openFragment(loadingFragment, false, null)
 		}
 		checkAppService()
 	}
@@ -391,9 +390,9 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 			// The class simple name is both the tag and the back stack name, so an existing
 			// fragment of the same class is removed first and at most one instance per class stays
 			// tagged.
-			val fm = supportFragmentManager.findFragmentByTag(name)
-			if (fm != null) {
-				supportFragmentManager.beginTransaction().remove(fm).commit()
+			val oldFragment = supportFragmentManager.findFragmentByTag(name)
+			if (oldFragment != null) {
+				supportFragmentManager.beginTransaction().remove(oldFragment).commit()
 			}
 
 			val fragmentTransaction = supportFragmentManager.beginTransaction()
