@@ -25,6 +25,7 @@ import com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity
 import com.brisavio.turbovpn.hotspotshield.databinding.ActivityMainBinding
 import com.brisavio.turbovpn.hotspotshield.helpers.AccountUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.CommonUtils
+import com.brisavio.turbovpn.hotspotshield.helpers.Constants
 import com.brisavio.turbovpn.hotspotshield.helpers.PowerManagerUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.VpnUtils
@@ -295,7 +296,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		// This runs before the billing check, so it happens even when mBillingHelper is null. The
 		// result code is not checked.
-		if (requestCode == 30) {
+		if (requestCode == Constants.RC_POWER_SETTING) {
 			PowerManagerUtils.openPowerManagerActivity(this@MainActivity)
 		}
 
