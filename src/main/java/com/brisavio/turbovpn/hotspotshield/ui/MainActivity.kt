@@ -121,8 +121,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 	}
 
 	private fun firstTimeLaunch(): Boolean? {
-		val sharedPreferences = PrefUtils.getInstance(this@MainActivity)
-		return sharedPreferences.getBoolean("first_launch", true)
+		return PrefUtils.getInstance(this@MainActivity).getBoolean("first_launch", true)
 	}
 
 	private fun checkAppService() {
@@ -258,14 +257,12 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 		val alertDialog = WhiteListDialog(this@MainActivity)
 
-		val title = getString(R.string.add_to_white_list)
-		alertDialog.title = title
+		alertDialog.title = getString(R.string.add_to_white_list)
 
-		val message = if (twoPerms) {
+		alertDialog.message = if (twoPerms) {
 			getString(R.string.two_perm_white_list)
 		} else
 			getString(R.string.one_perm_white_list)
-		alertDialog.message = message
 		// Not cancelable, so only the dialog's own buttons close it.
 		alertDialog.setCancelable(false)
 		return alertDialog
@@ -275,17 +272,15 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		// first_launch turns false on the first onStop, so checkAutoConnection never reconnects
 		// during the very first session.
 		if (firstTimeLaunch() == true) {
-			val sharedPreferences = PrefUtils.getInstance(this@MainActivity)
-			sharedPreferences.putBoolean("first_launch", false)
+			PrefUtils.getInstance(this@MainActivity).putBoolean("first_launch", false)
 		}
 		super.onStop()
 	}
 
 	override fun onDestroy() {
 		MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.Destroy, false, this@MainActivity)
-		val sharedPreferences = PrefUtils.getInstance(this@MainActivity)
 		// Account validity is stored at destroy time for the next launch to read.
-		sharedPreferences.putBoolean("is_valid_acc", VpnUtils.isAccountValid(this@MainActivity))
+		PrefUtils.getInstance(this@MainActivity).putBoolean("is_valid_acc", VpnUtils.isAccountValid(this@MainActivity))
 
 		if (whiteListDialog != null){
 			if (whiteListDialog!!.isShowing) whiteListDialog?.dismiss()
@@ -305,9 +300,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		}
 
 		// handleActivityResult returns true for results the billing helper consumes.
-		val handleResult = mBillingHelper!!.handleActivityResult(requestCode, resultCode, data)
-
-		if (!handleResult) {
+		if (!mBillingHelper!!.handleActivityResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data)
 		}
 	}
@@ -348,8 +341,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		}
 
 		if (launcherFragment == null) launcherFragment = LauncherFragment.newInstance()
-		val fragmentTransaction = supportFragmentManager.beginTransaction()
-		addAnimationByDirection(fragmentTransaction, direction).replace(binding.container.id, launcherFragment!!).commit()
+		addAnimationByDirection(supportFragmentManager.beginTransaction(), direction).replace(binding.container.id, launcherFragment!!).commit()
 	}
 
 	override fun onRequireOpenFragment(fragment: Fragment, direction: DirectionTransaction?) {
@@ -396,8 +388,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 				supportFragmentManager.beginTransaction().remove(oldFragment).commit()
 			}
 
-			val fragmentTransaction = supportFragmentManager.beginTransaction()
-			val transaction = addAnimationByDirection(fragmentTransaction, direction)
+			val transaction = addAnimationByDirection(supportFragmentManager.beginTransaction(), direction)
 					.replace(binding.container.id, fragment, name)
 			if (addToBackStack) transaction.addToBackStack(name)
 			transaction.commit()
