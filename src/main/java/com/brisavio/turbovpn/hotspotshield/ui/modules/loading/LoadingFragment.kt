@@ -54,11 +54,11 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
         ) setNotify() else try {
             val alarmManager =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val relaxReceiver = Intent(context, AlarmRelaxReceiver::class.java)
+            val alarmIntent = Intent(context, AlarmRelaxReceiver::class.java)
             // This uses the same intent and request code 0 as setNotify's 10:00 alarm, so it matches
             // and cancels that alarm. Any failure, such as a null context, is ignored.
             val pendingIntent =
-                PendingIntent.getBroadcast(context, 0, relaxReceiver, 0)
+                PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
             alarmManager.cancel(pendingIntent)
         } catch (ex: Exception) {
 
@@ -76,7 +76,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 context
             )
         ) {
-            val alarmIntentOld =
+            val morningAlarm =
                 PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
             val alarmMgr =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -94,7 +94,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                     AlarmManager.RTC,
                     timeSet,
                     (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntentOld
+                    morningAlarm
                 )
             } else {
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
@@ -102,7 +102,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                     AlarmManager.RTC,
                     calendar.timeInMillis,
                     (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntentOld
+                    morningAlarm
                 )
             }
             // The flag is written after scheduling, so later launches skip this block and do not
@@ -118,7 +118,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 context
             )
         ) {
-            val alarmIntent1 =
+            val eveningAlarm =
                 PendingIntent.getBroadcast(context, 1, alarmIntent, 0)
             val alarmMgr =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -132,7 +132,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                     AlarmManager.RTC,
                     timeSet,
                     (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntent1
+                    eveningAlarm
                 )
             } else {
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
@@ -140,7 +140,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                     AlarmManager.RTC,
                     calendar.timeInMillis,
                     (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntent1
+                    eveningAlarm
                 )
             }
             MyPreferenceHelper.putBooleanValue(
@@ -281,16 +281,16 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
             loadData()
             return
         } else {
-            val child = currentUser.uid
+            val uid = currentUser.uid
             val database = FirebaseDatabase.getInstance()
             // This reads users/<uid> once, and the listener is not kept after the first value.
-            database.reference.child("users").child(child).addListenerForSingleValueEvent(
+            database.reference.child("users").child(uid).addListenerForSingleValueEvent(
                 object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         if (dataSnapshot.exists()) {
                             // Only a snapshot whose key equals the current uid is used as the
                             // account.
-                            if (dataSnapshot.key == child) {
+                            if (dataSnapshot.key == uid) {
                                 val account = dataSnapshot.getValue(
                                     AccountSignIn::class.java
                                 )
