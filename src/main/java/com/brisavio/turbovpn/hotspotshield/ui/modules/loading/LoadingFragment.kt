@@ -87,13 +87,12 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
             // If today's 10:00 has already passed, the first trigger moves to tomorrow. For
             // example, at 11:30 it next fires at 10:00 the following day.
             if (timeSet >= now.timeInMillis) {
-                // The alarm repeats every 1000*60*60*24 = 86,400,000 ms, which is one day and
-                // still fits in an Int before toLong(). RTC does not wake the device, so a due
-                // alarm fires when the device next wakes.
+                // The alarm repeats every day. RTC does not wake the device, so a due alarm fires
+                // when the device next wakes.
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     timeSet,
-                    (1000 * 60 * 60 * 24).toLong(),
+                    AlarmManager.INTERVAL_DAY,
                     morningAlarm
                 )
             } else {
@@ -101,7 +100,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     calendar.timeInMillis,
-                    (1000 * 60 * 60 * 24).toLong(),
+                    AlarmManager.INTERVAL_DAY,
                     morningAlarm
                 )
             }
@@ -131,7 +130,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     timeSet,
-                    (1000 * 60 * 60 * 24).toLong(),
+                    AlarmManager.INTERVAL_DAY,
                     eveningAlarm
                 )
             } else {
@@ -139,7 +138,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     calendar.timeInMillis,
-                    (1000 * 60 * 60 * 24).toLong(),
+                    AlarmManager.INTERVAL_DAY,
                     eveningAlarm
                 )
             }
