@@ -272,8 +272,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
     }
 
     private fun checkPremiumAccount() {
-        val auth = FirebaseAuth.getInstance()
-        val currentUser = auth.currentUser
+        val currentUser = FirebaseAuth.getInstance().currentUser
         // Signed-out users skip the account lookup and go straight to loading data.
         if (currentUser == null) {
             onLoadingAccountListener?.onLoadAccountFinish()
@@ -281,9 +280,8 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
             return
         } else {
             val uid = currentUser.uid
-            val database = FirebaseDatabase.getInstance()
             // This reads users/<uid> once, and the listener is not kept after the first value.
-            database.reference.child("users").child(uid).addListenerForSingleValueEvent(
+            FirebaseDatabase.getInstance().reference.child("users").child(uid).addListenerForSingleValueEvent(
                 object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -334,13 +332,11 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
 
     companion object {
         fun newInstance(isLoaded: Boolean): LoadingFragment {
-            val fragment = LoadingFragment()
-            fragment.apply {
+            return LoadingFragment().apply {
                 // The flag is set on the field, not in arguments, so a fragment recreated by the
                 // system starts with false.
                 this.isLoadedData = isLoaded
             }
-            return fragment
         }
     }
 }
