@@ -32,11 +32,10 @@ class BackToolbar : LinearLayout {
         // When built from code without attributes, the layout's own title and colours stay.
         attrs?.let {
             val typed = context?.obtainStyledAttributes(attrs, R.styleable.BackToolbar, 0, 0)
-            // index 0: title text, index 1: tint for title and back icon
-            binding.title = typed?.getString(0)
+            binding.title = typed?.getString(R.styleable.BackToolbar_title)
             // Falls back to white when the attribute is unset; one tint colours both title and
             // icon.
-            typed?.getColor(1, Color.WHITE)?.let { tint ->
+            typed?.getColor(R.styleable.BackToolbar_tint, Color.WHITE)?.let { tint ->
                 binding.tvTitleToolBar.setTextColor(tint)
                 binding.ivBack.setColorFilter(tint)
 
