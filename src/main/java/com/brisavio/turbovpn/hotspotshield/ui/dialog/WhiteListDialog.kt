@@ -35,16 +35,14 @@ class WhiteListDialog(context: Context) : Dialog(context) {
         // false. That callback fires before onCancel, and the dialog is not dismissed here.
         findViewById<Button>(R.id.btnCancelWhiteList).setOnClickListener {
             listener?.let {
-                val checked = findViewById<CheckBox>(R.id.cbShowAgain)
-                it.onShowAgain(!checked.isChecked)
+                it.onShowAgain(!findViewById<CheckBox>(R.id.cbShowAgain).isChecked)
             }
             listener?.onCancel()
         }
 
         findViewById<Button>(R.id.btnAgreeWhiteList).setOnClickListener {
             listener?.let {
-                val checked: CheckBox = findViewById(R.id.cbShowAgain)
-                it.onShowAgain(!checked.isChecked)
+                it.onShowAgain(!findViewById<CheckBox>(R.id.cbShowAgain).isChecked)
             }
             listener?.onAgree()
         }
