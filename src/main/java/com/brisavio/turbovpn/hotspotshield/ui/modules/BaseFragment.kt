@@ -61,8 +61,5 @@ abstract class BaseFragment : Fragment() {
      * Null whenever the fragment is not attached.
      */
     protected val applicationContext: Context?
-        get() {
-            val context = context
-            return context?.applicationContext
-        }
+        get() = context?.applicationContext
 }
