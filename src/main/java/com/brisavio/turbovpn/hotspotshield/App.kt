@@ -43,17 +43,16 @@ class App : Application(){
         // this stays ahead of every database call.
         FirebaseDatabase.getInstance().setPersistenceEnabled(true)
 
-        val mFirebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val fbConfigs = FbConfigs.getInstance()
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // FbConfigs holds the same Remote Config instance that the fetch listener below activates.
-        fbConfigs.config = mFirebaseRemoteConfig
-        mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults)
+        FbConfigs.getInstance().config = remoteConfig
+        remoteConfig.setDefaults(R.xml.remote_config_defaults)
 
         // Fetched values count as fresh for 3600 seconds; a fetch inside that window reuses the
         // cached values.
-        var cacheExpiration: Long = 3600 // 1 hour in seconds.
+        val cacheExpiration: Long = 3600 // 1 hour in seconds.
 
-        mFirebaseRemoteConfig.fetch(cacheExpiration)
+        remoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         // Fetched values take effect only once activated; after a failed fetch the
