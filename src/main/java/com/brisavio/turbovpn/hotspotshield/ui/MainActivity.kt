@@ -25,6 +25,7 @@ import com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity
 import com.brisavio.turbovpn.hotspotshield.databinding.ActivityMainBinding
 import com.brisavio.turbovpn.hotspotshield.helpers.AccountUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.CommonUtils
+import com.brisavio.turbovpn.hotspotshield.helpers.Constants
 import com.brisavio.turbovpn.hotspotshield.helpers.PowerManagerUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.VpnUtils
@@ -45,7 +46,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 	private val TAG = MainActivity::class.java.simpleName
 
-	private lateinit var bindding : ActivityMainBinding
+	private lateinit var binding : ActivityMainBinding
 	private var safeCommit = false
 	private var pendingFragment: Fragment? = null
 	private var pendingAddToBackStack = false
@@ -59,7 +60,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		bindding = DataBindingUtil.setContentView(this@MainActivity, R.layout.activity_main)
+		binding = DataBindingUtil.setContentView(this@MainActivity, R.layout.activity_main)
 
 		mBillingHelper = IabHelper(this@MainActivity, ConstantsAds.base64EncodedPublicKey)
 		ConstantsAds.initSubscription(this@MainActivity, mBillingHelper!!)
@@ -68,14 +69,13 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		// pendingFragment and is committed from onResume. After recreation the FragmentManager
 		// restores its own fragments, so none is created here.
 		if (savedInstanceState == null) {
-			var isLoadedData = intent.getBooleanExtra("is_loaded_data", false)
-			val intFragment = LoadingFragment.newInstance(isLoadedData)
-			intFragment.setOnLoadingAccountListener(object : LoadingFragment.OnLoadingAccountListener {
+			val loadingFragment = LoadingFragment.newInstance(intent.getBooleanExtra("is_loaded_data", false))
+			loadingFragment.setOnLoadingAccountListener(object : LoadingFragment.OnLoadingAccountListener {
 				override fun onLoadAccountFinish() {
 					checkAutoConnection()
 				}
 			})
-			openFragment(intFragment, false, null)
+			openFragment(loadingFragment, false, null)
 		}
 		checkAppService()
 	}
@@ -121,8 +121,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 	}
 
 	private fun firstTimeLaunch(): Boolean? {
-		val sharedPreferences = PrefUtils.getInstance(this@MainActivity)
-		return sharedPreferences.getBoolean("first_launch", true)
+		return PrefUtils.getInstance(this@MainActivity).getBoolean("first_launch", true)
 	}
 
 	private fun checkAppService() {
@@ -258,14 +257,12 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 
 		val alertDialog = WhiteListDialog(this@MainActivity)
 
-		val title = getString(R.string.add_to_white_list)
-		alertDialog.title = title
+		alertDialog.title = getString(R.string.add_to_white_list)
 
-		val message = if (twoPerms) {
+		alertDialog.message = if (twoPerms) {
 			getString(R.string.two_perm_white_list)
 		} else
 			getString(R.string.one_perm_white_list)
-		alertDialog.message = message
 		// Not cancelable, so only the dialog's own buttons close it.
 		alertDialog.setCancelable(false)
 		return alertDialog
@@ -275,17 +272,15 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		// first_launch turns false on the first onStop, so checkAutoConnection never reconnects
 		// during the very first session.
 		if (firstTimeLaunch() == true) {
-			val sharedPreferences = PrefUtils.getInstance(this@MainActivity)
-			sharedPreferences.putBoolean("first_launch", false)
+			PrefUtils.getInstance(this@MainActivity).putBoolean("first_launch", false)
 		}
 		super.onStop()
 	}
 
 	override fun onDestroy() {
 		MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.Destroy, false, this@MainActivity)
-		val sharedPreferences = PrefUtils.getInstance(this@MainActivity)
 		// Account validity is stored at destroy time for the next launch to read.
-		sharedPreferences.putBoolean("is_valid_acc", VpnUtils.isAccountValid(this@MainActivity))
+		PrefUtils.getInstance(this@MainActivity).putBoolean("is_valid_acc", VpnUtils.isAccountValid(this@MainActivity))
 
 		if (whiteListDialog != null){
 			if (whiteListDialog!!.isShowing) whiteListDialog?.dismiss()
@@ -296,7 +291,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		// This runs before the billing check, so it happens even when mBillingHelper is null. The
 		// result code is not checked.
-		if (requestCode == 30) {
+		if (requestCode == Constants.RC_POWER_SETTING) {
 			PowerManagerUtils.openPowerManagerActivity(this@MainActivity)
 		}
 
@@ -305,9 +300,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		}
 
 		// handleActivityResult returns true for results the billing helper consumes.
-		val handleResult = mBillingHelper!!.handleActivityResult(requestCode, resultCode, data)
-
-		if (!handleResult) {
+		if (!mBillingHelper!!.handleActivityResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data)
 		}
 	}
@@ -348,8 +341,7 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 		}
 
 		if (launcherFragment == null) launcherFragment = LauncherFragment.newInstance()
-		val fragmentTransaction = supportFragmentManager.beginTransaction()
-		addAnimationByDirection(fragmentTransaction, direction).replace(bindding.container.id, launcherFragment!!).commit()
+		addAnimationByDirection(supportFragmentManager.beginTransaction(), direction).replace(binding.container.id, launcherFragment!!).commit()
 	}
 
 	override fun onRequireOpenFragment(fragment: Fragment, direction: DirectionTransaction?) {
@@ -391,14 +383,13 @@ class MainActivity : AppCompatActivity(), OnFragmentInteractListener, OnFragment
 			// The class simple name is both the tag and the back stack name, so an existing
 			// fragment of the same class is removed first and at most one instance per class stays
 			// tagged.
-			val fm = supportFragmentManager.findFragmentByTag(name)
-			if (fm != null) {
-				supportFragmentManager.beginTransaction().remove(fm).commit()
+			val oldFragment = supportFragmentManager.findFragmentByTag(name)
+			if (oldFragment != null) {
+				supportFragmentManager.beginTransaction().remove(oldFragment).commit()
 			}
 
-			val fragmentTransaction = supportFragmentManager.beginTransaction()
-			val transaction = addAnimationByDirection(fragmentTransaction, direction)
-					.replace(bindding.container.id, fragment, name)
+			val transaction = addAnimationByDirection(supportFragmentManager.beginTransaction(), direction)
+					.replace(binding.container.id, fragment, name)
 			if (addToBackStack) transaction.addToBackStack(name)
 			transaction.commit()
 			pendingFragment = null

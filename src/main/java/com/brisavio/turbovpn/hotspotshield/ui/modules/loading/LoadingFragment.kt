@@ -54,11 +54,11 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
         ) setNotify() else try {
             val alarmManager =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val relaxReceiver = Intent(context, AlarmRelaxReceiver::class.java)
+            val alarmIntent = Intent(context, AlarmRelaxReceiver::class.java)
             // This uses the same intent and request code 0 as setNotify's 10:00 alarm, so it matches
             // and cancels that alarm. Any failure, such as a null context, is ignored.
             val pendingIntent =
-                PendingIntent.getBroadcast(context, 0, relaxReceiver, 0)
+                PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
             alarmManager.cancel(pendingIntent)
         } catch (ex: Exception) {
 
@@ -76,7 +76,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 context
             )
         ) {
-            val alarmIntentOld =
+            val morningAlarm =
                 PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
             val alarmMgr =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -87,22 +87,21 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
             // If today's 10:00 has already passed, the first trigger moves to tomorrow. For
             // example, at 11:30 it next fires at 10:00 the following day.
             if (timeSet >= now.timeInMillis) {
-                // The alarm repeats every 1000*60*60*24 = 86,400,000 ms, which is one day and
-                // still fits in an Int before toLong(). RTC does not wake the device, so a due
-                // alarm fires when the device next wakes.
+                // The alarm repeats every day. RTC does not wake the device, so a due alarm fires
+                // when the device next wakes.
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     timeSet,
-                    (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntentOld
+                    AlarmManager.INTERVAL_DAY,
+                    morningAlarm
                 )
             } else {
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     calendar.timeInMillis,
-                    (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntentOld
+                    AlarmManager.INTERVAL_DAY,
+                    morningAlarm
                 )
             }
             // The flag is written after scheduling, so later launches skip this block and do not
@@ -118,7 +117,7 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 context
             )
         ) {
-            val alarmIntent1 =
+            val eveningAlarm =
                 PendingIntent.getBroadcast(context, 1, alarmIntent, 0)
             val alarmMgr =
                 context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -131,16 +130,16 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     timeSet,
-                    (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntent1
+                    AlarmManager.INTERVAL_DAY,
+                    eveningAlarm
                 )
             } else {
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                 alarmMgr.setRepeating(
                     AlarmManager.RTC,
                     calendar.timeInMillis,
-                    (1000 * 60 * 60 * 24).toLong(),
-                    alarmIntent1
+                    AlarmManager.INTERVAL_DAY,
+                    eveningAlarm
                 )
             }
             MyPreferenceHelper.putBooleanValue(
@@ -273,24 +272,22 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
     }
 
     private fun checkPremiumAccount() {
-        val auth = FirebaseAuth.getInstance()
-        val currentUser = auth.currentUser
+        val currentUser = FirebaseAuth.getInstance().currentUser
         // Signed-out users skip the account lookup and go straight to loading data.
         if (currentUser == null) {
             onLoadingAccountListener?.onLoadAccountFinish()
             loadData()
             return
         } else {
-            val child = currentUser.uid
-            val database = FirebaseDatabase.getInstance()
+            val uid = currentUser.uid
             // This reads users/<uid> once, and the listener is not kept after the first value.
-            database.reference.child("users").child(child).addListenerForSingleValueEvent(
+            FirebaseDatabase.getInstance().reference.child("users").child(uid).addListenerForSingleValueEvent(
                 object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         if (dataSnapshot.exists()) {
                             // Only a snapshot whose key equals the current uid is used as the
                             // account.
-                            if (dataSnapshot.key == child) {
+                            if (dataSnapshot.key == uid) {
                                 val account = dataSnapshot.getValue(
                                     AccountSignIn::class.java
                                 )
@@ -335,13 +332,11 @@ class LoadingFragment : BaseFragment(), LiveConnectivityReceiver.OnNetworkChange
 
     companion object {
         fun newInstance(isLoaded: Boolean): LoadingFragment {
-            val fragment = LoadingFragment()
-            fragment.apply {
+            return LoadingFragment().apply {
                 // The flag is set on the field, not in arguments, so a fragment recreated by the
                 // system starts with false.
                 this.isLoadedData = isLoaded
             }
-            return fragment
         }
     }
 }
