@@ -28,7 +28,6 @@ import com.brisavio.turbovpn.hotspotshield.ads.util.ConstantsAds
 import com.brisavio.turbovpn.hotspotshield.ads.util.IabHelper
 import com.brisavio.turbovpn.hotspotshield.ads.util.MyPreferenceHelper
 import com.brisavio.turbovpn.hotspotshield.data.remote.ApiUtils
-import com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity
 import com.brisavio.turbovpn.hotspotshield.databinding.FragmentIpCheckerBinding
 import com.brisavio.turbovpn.hotspotshield.helpers.AccountUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.CommonUtils
@@ -131,26 +130,24 @@ class IpCheckerFragment : BaseFragment() {
         val info = ViewModelProviders.of(activity!!)[ConnectionInfoViewModel::class.java]
         binding.connectionInfo = info
 
-        val mWifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val connectivityManagerNew = context?.getSystemService(
+        val wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val connectivityManager = context?.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager
-        val staticState = getWifiState(connectivityManagerNew)
+        val isOnWifi = getWifiState(connectivityManager)
 
-        model.stateWifi.postValue(staticState)
+        model.stateWifi.postValue(isOnWifi)
 
-        getIpAddress(connectivityManagerNew, mWifiManager)
+        getIpAddress(connectivityManager, wifiManager)
 
 
 
         // The server flag is loaded only while the shared connection state is CONNECTED. Any other
         // state, including null, shows the disabled flag.
-        val connectionState = info.connectionState.value as ConnectionState?
-
-        if (connectionState == ConnectionState.CONNECTED) {
+        if (info.connectionState.value == ConnectionState.CONNECTED) {
             Glide
                 .with(this)
-                .load((info.location.value as LocationEntity?)?.flagUrl)
+                .load(info.location.value?.flagUrl)
                 .into(binding.ivFlagIpChecker)
         } else {
             binding.ivFlagIpChecker.setImageResource(R.drawable.ic_flag_disable)
@@ -158,10 +155,9 @@ class IpCheckerFragment : BaseFragment() {
 
         // Network name and security are read only while the active network is Wi-Fi. Otherwise
         // fixed "off" values are shown.
-        if (staticState) {
-            model.nameWifi.value = convertWifiName(getWifiName(connectivityManagerNew))
-            val connected = getSecurity(mWifiManager, connectivityManagerNew)
-            if (connected) {
+        if (isOnWifi) {
+            model.nameWifi.value = convertWifiName(getWifiName(connectivityManager))
+            if (getSecurity(wifiManager, connectivityManager)) {
                 model.urlWifi.postValue(R.drawable.ic_wifi_secure_vector)
             } else {
                 model.urlWifi.postValue(R.drawable.ic_wifi_unsecure_vector)
@@ -171,7 +167,7 @@ class IpCheckerFragment : BaseFragment() {
             model.urlWifi.postValue(R.drawable.ic_wifi_off_vector)
         }
 
-        model.macAddress.postValue(getMacAddress(mWifiManager))
+        model.macAddress.postValue(getMacAddress(wifiManager))
 
         model.nameDevice.postValue(getDeviceName())
 
@@ -179,7 +175,7 @@ class IpCheckerFragment : BaseFragment() {
         // A premium account hides the protect panel as soon as the view is built. onResume applies
         // the same rule again.
         if (AccountUtils.getAccountSignIn() != null) {
-            if (AccountUtils.getAccountSignIn()!!.isPremium) (binding.llProtectData as View).visibility =
+            if (AccountUtils.getAccountSignIn()!!.isPremium) binding.llProtectData.visibility =
                 View.GONE
         }
         getPingSpeed()
@@ -307,7 +303,7 @@ class IpCheckerFragment : BaseFragment() {
         }
     }
 
-    private fun getMacAddress(mWifiManager: WifiManager): String {
+    private fun getMacAddress(wifiManager: WifiManager): String {
         try {
             val all = Collections.list(NetworkInterface.getNetworkInterfaces())
             for (nif in all) {
@@ -317,17 +313,17 @@ class IpCheckerFragment : BaseFragment() {
                     continue
                 }
                 val macBytes = nif.hardwareAddress ?: return ""
-                val res1 = StringBuilder()
+                val macText = StringBuilder()
                 for (b in macBytes) {
                     // A negative byte is formatted as unsigned, so each byte becomes two hex
                     // digits and a colon. For example, bytes 0x0A and -1 give "0A:FF:" before the
                     // trailing colon is dropped.
-                    res1.append(String.format("%02X:", b))
+                    macText.append(String.format("%02X:", b))
                 }
-                if (res1.isNotEmpty()) {
-                    res1.deleteCharAt(res1.length - 1)
+                if (macText.isNotEmpty()) {
+                    macText.deleteCharAt(macText.length - 1)
                 }
-                return res1.toString()
+                return macText.toString()
             }
         } catch (ex: Exception) {
         }
@@ -409,7 +405,7 @@ class IpCheckerFragment : BaseFragment() {
         // takes effect on return. The panel is hidden for a premium account or for any stored PAY
         // value other than "FREE" or "ONE_KEY". It is shown in all other cases.
         if (AccountUtils.getAccountSignIn() != null && AccountUtils.getAccountSignIn()!!.isPremium) {
-            (binding.llProtectData as View).visibility = View.GONE
+            binding.llProtectData.visibility = View.GONE
 
         } else if (MyPreferenceHelper.getString(MyPreferenceHelper.PAY, context) != null && (MyPreferenceHelper.getString(
                 MyPreferenceHelper.PAY,
@@ -419,7 +415,7 @@ class IpCheckerFragment : BaseFragment() {
                 context
             ) != "ONE_KEY")
         ) {
-            (binding.llProtectData as View).visibility = View.GONE
+            binding.llProtectData.visibility = View.GONE
         } else {
             binding.llProtectData.visibility = View.VISIBLE
         }

@@ -67,8 +67,8 @@ fun setIpTextColor(v: TextView, b: Boolean?) {
  * The value is a resource id, not a URL. Glide loads it into the view, and null skips loading.
  */
 @BindingAdapter("app:setIpImage")
-fun setIpImage(v: ImageView, url: Int?) {
-    url?.let {
+fun setIpImage(v: ImageView, resId: Int?) {
+    resId?.let {
         Glide.with(v.context).load(it).into(v)
     }
 }
