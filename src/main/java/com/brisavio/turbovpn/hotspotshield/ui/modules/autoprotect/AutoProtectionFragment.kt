@@ -3,7 +3,6 @@ package com.brisavio.turbovpn.hotspotshield.ui.modules.autoprotect
 import android.app.AlertDialog
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
-import android.content.pm.ResolveInfo
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -210,7 +209,7 @@ class AutoProtectionFragment : BaseFragment() {
         adView = null
         SimpleTask {
             listApps.forEach {
-                val packageName = (it.applicationInfo.value!! as ResolveInfo).activityInfo.packageName
+                val packageName = it.applicationInfo.value!!.activityInfo.packageName
                 val favorite = FavoriteApp(packageName)
                 if (it.isFavorite.value!!) {
                     repository.insert(favorite)
