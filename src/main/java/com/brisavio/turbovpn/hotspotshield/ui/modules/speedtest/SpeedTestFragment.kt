@@ -29,7 +29,7 @@ class SpeedTestFragment : BaseFragment() {
 
     private lateinit var prepareViewModel: SpeedTestPrepareViewModel
 
-    private lateinit var speedModel: SpeedTestViewModel
+    private lateinit var speedTestViewModel: SpeedTestViewModel
 
     val mOnClick = HandleSpeedTestEvent()
 
@@ -52,31 +52,31 @@ class SpeedTestFragment : BaseFragment() {
     }
 
     private fun initView() {
-        speedModel = SpeedTestViewModel(null, null, null, null, AnimModel("anim8/","data8.json"))
+        speedTestViewModel = SpeedTestViewModel(null, null, null, null, AnimModel("anim8/","data8.json"))
         // These observers follow this fragment's view, so they go when the view is destroyed.
         prepareViewModel.ping.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
                 // postValue dispatches later on the main thread; if several posts land before
                 // dispatch, only the last is delivered.
-                speedModel.ping.postValue(t)
+                speedTestViewModel.ping.postValue(t)
             }
         })
         prepareViewModel.downloadSpeed.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
-                speedModel.download.postValue(t)
+                speedTestViewModel.download.postValue(t)
             }
         })
         prepareViewModel.uploadSpeed.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
-                speedModel.upload.postValue(t)
+                speedTestViewModel.upload.postValue(t)
             }
         })
         prepareViewModel.wifiSpeed.observe(viewLifecycleOwner,object : Observer<SpeedModel?>{
             override fun onChanged(t: SpeedModel?) {
-                speedModel.wifi.postValue(t)
+                speedTestViewModel.wifi.postValue(t)
             }
         })
-        binding.speedInfo = speedModel
+        binding.speedInfo = speedTestViewModel
         binding.handleSpeedTest = mOnClick
     }
 
