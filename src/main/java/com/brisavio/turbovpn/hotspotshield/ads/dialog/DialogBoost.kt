@@ -17,7 +17,7 @@ class DialogBoost(internal var context: Context) : Dialog(context, R.style.Dialo
         // setClick must be called before btnWatch is tapped, since subListener is dereferenced
         // with !!.
         if (v != null && v.getId() == R.id.btnWatch) {
-            subListener!!.test("watch")
+            subListener!!.onChoice("watch")
             dismiss()
         }
     }

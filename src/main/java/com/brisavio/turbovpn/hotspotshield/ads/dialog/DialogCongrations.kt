@@ -15,7 +15,7 @@ class DialogCongrations(internal var context: Context) : Dialog(context, R.style
     override fun onClick(v: View?) {
         if (v != null && v.getId() == R.id.btnContinue) {
             // setClick must be called first; a tap reports "enjoy" and closes.
-            subListener!!.test("enjoy")
+            subListener!!.onChoice("enjoy")
             dismiss()
         }
     }

@@ -15,10 +15,10 @@ class DialogTime(internal var context: Context) : Dialog(context, R.style.Dialog
     override fun onClick(v: View?) {
         // btnSee reports "back" and btnTime reports "timeOff"; setClick must be called first.
         if (v != null && v.getId() == R.id.btnSee) {
-            subListener!!.test("back")
+            subListener!!.onChoice("back")
             dismiss()
         } else if (v != null && v.getId() == R.id.btnTime) {
-            subListener!!.test("timeOff")
+            subListener!!.onChoice("timeOff")
             dismiss()
         }
     }
@@ -39,7 +39,7 @@ class DialogTime(internal var context: Context) : Dialog(context, R.style.Dialog
         super.onBackPressed()
         // Back reports "back", the same as btnSee, so setClick must be called before back is
         // pressed.
-        subListener!!.test("back")
+        subListener!!.onChoice("back")
         dismiss()
     }
 

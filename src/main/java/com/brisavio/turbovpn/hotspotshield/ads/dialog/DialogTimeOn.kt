@@ -15,7 +15,7 @@ class DialogTimeOn(internal var context: Context) : Dialog(context, R.style.Dial
     override fun onClick(v: View?) {
         // A tap reports "time"; setClick must be called first.
         if (v != null && v.getId() == R.id.btnContinue) {
-            subListener!!.test("time")
+            subListener!!.onChoice("time")
             dismiss()
         }
     }
@@ -39,7 +39,7 @@ class DialogTimeOn(internal var context: Context) : Dialog(context, R.style.Dial
     override fun onBackPressed() {
         super.onBackPressed()
         // Unlike DialogBoost and DialogCongrations, back here reports "back" to the listener.
-        subListener!!.test("back")
+        subListener!!.onChoice("back")
         dismiss()
     }
 

@@ -37,7 +37,7 @@ class DialogWatch(context: Context) : Dialog(context, R.style.DialogCustomTheme)
             // Stored before the store opens, so the next time this dialog is created it shows bg2
             // instead of bg.
             MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.RateSuccess, true, context)
-            subListener!!.test("rate")
+            subListener!!.onChoice("rate")
             val uri: Uri = Uri.parse("market://details?id=" + context.packageName)
             val myAppLinkToMarket: Intent = Intent(Intent.ACTION_VIEW, uri)
             // Opens the store in its own task with no history entry, so leaving it returns to this
@@ -56,12 +56,12 @@ class DialogWatch(context: Context) : Dialog(context, R.style.DialogCustomTheme)
             dismiss()
         }  else if (v != null && v.id == R.id.btnGet2 || v != null && v.id == R.id.btnGet) {
             // Both get buttons send the same "get" tag.
-            subListener!!.test("get")
+            subListener!!.onChoice("get")
 
             dismiss()
         }  else if (v != null && v.id == R.id.btnWatch || v != null && v.id == R.id.btnWatch2) {
             // Both watch buttons send the same "watch" tag.
-            subListener!!.test("watch")
+            subListener!!.onChoice("watch")
 
             dismiss()
         }

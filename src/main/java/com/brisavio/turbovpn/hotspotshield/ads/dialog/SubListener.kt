@@ -4,5 +4,5 @@ package com.brisavio.turbovpn.hotspotshield.ads.dialog
  * Callback for DialogWatch; check is "rate", "get" or "watch".
  */
 interface SubListener {
-    fun test(check: String)
+    fun onChoice(check: String)
 }

@@ -82,7 +82,7 @@ class DialogOneDayActivity : AppCompatActivity(), SubListener {
     override fun onBackPressed() {
         finish()
     }
-    override fun test(check: String) {
+    override fun onChoice(check: String) {
         if (check == "time") {
             Log.e("Sdsdsdsdsdsds","654533232")
             val c = Calendar.getInstance()

@@ -126,7 +126,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
      * Callback from the dialogs. Only "rate", "get", "enjoy" and "watch" are handled. Any other
      * string does nothing.
      */
-    override fun test(check: String) {
+    override fun onChoice(check: String) {
         if (check == "rate") {
             MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.clickbtnRate, true, context)
         } else if (check == "get") {
