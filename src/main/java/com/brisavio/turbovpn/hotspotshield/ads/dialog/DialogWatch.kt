@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
-import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.widget.ImageView
@@ -19,14 +18,8 @@ import com.brisavio.turbovpn.hotspotshield.ads.util.MyPreferenceHelper
  * Non-cancelable prompt offering rate, get and watch actions. Each choice is passed to subListener
  * as a string tag, then the dialog closes.
  */
-class DialogWatch(context: Context) : Dialog(context, R.style.DialogCustomTheme), View.OnClickListener {
-    internal var context: Context
-
+class DialogWatch(internal var context: Context) : Dialog(context, R.style.DialogCustomTheme), View.OnClickListener {
     var subListener: SubListener? = null
-
-    init {
-        this.context = context
-    }
 
     /**
      * setClick must be called before any button is tapped, because subListener is dereferenced
@@ -70,11 +63,10 @@ class DialogWatch(context: Context) : Dialog(context, R.style.DialogCustomTheme)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val inflater: LayoutInflater = layoutInflater
 
         // Cancel is disabled, so onBackPressed has to dismiss the dialog itself.
         setCancelable(false)
-        val view: View = inflater.inflate(R.layout.dialog_watch, null)
+        val view: View = layoutInflater.inflate(R.layout.dialog_watch, null)
         setContentView(view)
         view.findViewById<ImageView>(R.id.btnWatch2).setOnClickListener(this)
         view.findViewById<ImageView>(R.id.btnGet2).setOnClickListener(this)

@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.AppCompatImageView
-import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.widget.TextView
@@ -22,11 +21,7 @@ import com.brisavio.turbovpn.hotspotshield.ads.util.MyPreferenceHelper
  * Five-star rating prompt. One to three stars only close the dialog. Four or five stars log
  * click_rate, open the store listing and record RateSuccess.
  */
-class RateDialog(context: Context) : Dialog(context, R.style.DialogCustomTheme), View.OnClickListener {
-    internal var context: Context
-    init {
-        this.context = context
-    }
+class RateDialog(internal var context: Context) : Dialog(context, R.style.DialogCustomTheme), View.OnClickListener {
 
     /**
      * Each star branch clears all stars, then fills stars 1 through n. For example, tapping
@@ -130,12 +125,10 @@ class RateDialog(context: Context) : Dialog(context, R.style.DialogCustomTheme),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val inflater: LayoutInflater = layoutInflater
 
         // Cancel is disabled, so onBackPressed has to dismiss the dialog itself.
         setCancelable(false)
-        val view: View = inflater.inflate(R.layout.dialog_rate, null)
-        setContentView(view)
+        setContentView(layoutInflater.inflate(R.layout.dialog_rate, null))
         findViewById<AppCompatImageView>(R.id.imgStar5).setOnClickListener(this)
         findViewById<AppCompatImageView>(R.id.imgStar4).setOnClickListener(this)
         findViewById<AppCompatImageView>(R.id.imgStar3).setOnClickListener(this)
