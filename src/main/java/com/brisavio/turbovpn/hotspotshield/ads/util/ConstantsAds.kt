@@ -12,13 +12,13 @@ object ConstantsAds {
         "YOUR_BASE64_ENCODED_PUBLIC_KEY"
 
     fun putEvent(
-        string: String,
+        event: String,
         context: Context
     ) {
         val analytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
-        bundle.putString(string, string)
-        analytics.logEvent(string, bundle)
+        bundle.putString(event, event)
+        analytics.logEvent(event, bundle)
     }
 
     fun initSubscription(context: Activity, mBillingHelper: IabHelper): Boolean {
