@@ -3,10 +3,9 @@ package com.brisavio.turbovpn.hotspotshield.ads.util
 import android.content.Context
 import android.content.SharedPreferences
 
-class PrefManagerAds(_context: Context) {
+class PrefManagerAds(context: Context) {
     private var pref: SharedPreferences
     private var editor: SharedPreferences.Editor
-    private var PRIVATE_MODE = 0
     fun isFirstTimeLaunch(): Boolean {
         return pref.getBoolean(IS_FIRST_TIME_LAUNCH, true)
     }
@@ -23,7 +22,7 @@ class PrefManagerAds(_context: Context) {
     }
 
     init {
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         editor = pref.edit()
     }
 }
