@@ -37,8 +37,6 @@ class SubActivity : AppCompatActivity(), View.OnClickListener {
     private var check = false
     override fun onClick(v: View?) {
         if (v?.id == R.id.text_cancel || v?.id == R.id.text_cancel_2) {
-            val bundle = Bundle()
-            bundle.putString("closeMain2", "clickCloseMain2")
             ConstantsAds.putEvent("ClickCloseMain2", this)
             MyPreferenceHelper.setString(this, MyPreferenceHelper.checkClickPay, "fail")
             startActivity(Intent(this, MainActivity::class.java))
