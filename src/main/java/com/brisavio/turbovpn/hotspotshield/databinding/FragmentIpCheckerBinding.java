@@ -138,7 +138,7 @@ public abstract class FragmentIpCheckerBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentIpCheckerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (FragmentIpCheckerBinding) DataBindingUtil.<FragmentIpCheckerBinding>inflate(inflater, R.layout.fragment_ip_checker, root, attachToRoot, component);
+        return DataBindingUtil.<FragmentIpCheckerBinding>inflate(inflater, R.layout.fragment_ip_checker, root, attachToRoot, component);
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public abstract class FragmentIpCheckerBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentIpCheckerBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
-        return (FragmentIpCheckerBinding) DataBindingUtil.<FragmentIpCheckerBinding>inflate(inflater, R.layout.fragment_ip_checker, null, false, component);
+        return DataBindingUtil.<FragmentIpCheckerBinding>inflate(inflater, R.layout.fragment_ip_checker, null, false, component);
     }
 
     /**

@@ -186,7 +186,7 @@ public abstract class FragmentLauncherBinding extends ViewDataBinding {
   public static FragmentLauncherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (FragmentLauncherBinding) DataBindingUtil.<FragmentLauncherBinding>inflate(inflater, R.layout.fragment_launcher, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentLauncherBinding>inflate(inflater, R.layout.fragment_launcher, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -200,7 +200,7 @@ public abstract class FragmentLauncherBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // Inflating with no parent and attachToRoot false leaves the returned root detached, so the
     // caller must add it to a hierarchy itself.
-    return (FragmentLauncherBinding) DataBindingUtil.<FragmentLauncherBinding>inflate(inflater, R.layout.fragment_launcher, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentLauncherBinding>inflate(inflater, R.layout.fragment_launcher, null, false, bindingComponent);
   }
 
   public static FragmentLauncherBinding bind(@NonNull View view) {

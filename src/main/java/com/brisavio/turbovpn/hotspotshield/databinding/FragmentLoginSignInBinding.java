@@ -130,7 +130,7 @@ public abstract class FragmentLoginSignInBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentLoginSignInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLoginSignInBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_login_sign_in, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLoginSignInBinding>inflate(inflater, R.layout.fragment_login_sign_in, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentLoginSignInBinding inflate(@NonNull LayoutInflater inflater) {
@@ -140,7 +140,7 @@ public abstract class FragmentLoginSignInBinding extends ViewDataBinding {
     public static FragmentLoginSignInBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent, the root view is not attached and gets no layout params from a parent.
         // The caller must add it to a parent.
-        return (FragmentLoginSignInBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_login_sign_in, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentLoginSignInBinding>inflate(inflater, R.layout.fragment_login_sign_in, null, false, bindingComponent);
     }
     public static FragmentLoginSignInBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

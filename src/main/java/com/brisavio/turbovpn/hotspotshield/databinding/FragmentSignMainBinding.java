@@ -86,7 +86,7 @@ public abstract class FragmentSignMainBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSignMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSignMainBinding)DataBindingUtil.<FragmentSignMainBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.fragment_sign_main, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSignMainBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.fragment_sign_main, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSignMainBinding inflate(@NonNull LayoutInflater inflater) {
@@ -94,7 +94,7 @@ public abstract class FragmentSignMainBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSignMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSignMainBinding)DataBindingUtil.<FragmentSignMainBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.fragment_sign_main, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentSignMainBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.fragment_sign_main, null, false, bindingComponent);
     }
     /**
      * Use this for a view already inflated from fragment_sign_main. The default component is used

@@ -71,7 +71,7 @@ public abstract class ItemCountryBinding extends ViewDataBinding {
     @NonNull
     public static ItemCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast assumes the layout's binding class is a subtype of ItemCountryBinding.
-        return (ItemCountryBinding)DataBindingUtil.<ItemCountryBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_country, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCountryBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_country, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCountryBinding inflate(@NonNull LayoutInflater inflater) {
@@ -81,7 +81,7 @@ public abstract class ItemCountryBinding extends ViewDataBinding {
     public static ItemCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent given, the layout's root layout params are not resolved against any
         // container.
-        return (ItemCountryBinding)DataBindingUtil.<ItemCountryBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_country, null, false, bindingComponent);
+        return DataBindingUtil.<ItemCountryBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_country, null, false, bindingComponent);
     }
     public static ItemCountryBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -50,7 +50,7 @@ public abstract class ItemFavoriteAppBinding extends ViewDataBinding {
     @NonNull
     public static ItemFavoriteAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast assumes the layout's binding class is a subtype of ItemFavoriteAppBinding.
-        return (ItemFavoriteAppBinding)DataBindingUtil.<ItemFavoriteAppBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_favorite_app, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemFavoriteAppBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_favorite_app, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemFavoriteAppBinding inflate(@NonNull LayoutInflater inflater) {
@@ -60,7 +60,7 @@ public abstract class ItemFavoriteAppBinding extends ViewDataBinding {
     public static ItemFavoriteAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent given, the layout's root layout params are not resolved against any
         // container.
-        return (ItemFavoriteAppBinding)DataBindingUtil.<ItemFavoriteAppBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_favorite_app, null, false, bindingComponent);
+        return DataBindingUtil.<ItemFavoriteAppBinding>inflate(inflater, com.brisavio.turbovpn.hotspotshield.R.layout.item_favorite_app, null, false, bindingComponent);
     }
     public static ItemFavoriteAppBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
