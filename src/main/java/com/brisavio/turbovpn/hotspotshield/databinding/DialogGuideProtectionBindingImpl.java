@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
+
 /**
  * Routes clicks on the TextView to the current handler through one listener object created in the
  * constructor.
@@ -68,9 +70,7 @@ public class DialogGuideProtectionBindingImpl extends DialogGuideProtectionBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the handler variable, the same id passed to notifyPropertyChanged in setHandler.
-        // Any other id returns false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.dialog.GuideProtectionDialog.GuideProtectionHandler) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class DialogGuideProtectionBindingImpl extends DialogGuideProtectionBindi
             // The callback simply reads it on the next click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

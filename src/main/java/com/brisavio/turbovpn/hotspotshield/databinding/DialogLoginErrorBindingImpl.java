@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -74,8 +75,7 @@ public class DialogLoginErrorBindingImpl extends DialogLoginErrorBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the handler. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.dialog.LoginErrorDialog.LoginErrorHandler) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class DialogLoginErrorBindingImpl extends DialogLoginErrorBinding impleme
             // clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

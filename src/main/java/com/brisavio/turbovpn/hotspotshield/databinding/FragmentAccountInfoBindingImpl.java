@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -111,11 +112,10 @@ public class FragmentAccountInfoBindingImpl extends FragmentAccountInfoBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the handler and 9 is accountSignIn. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.account.AccountInfoFragment.HandlerAccount) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.accountSignIn == variableId) {
             setAccountSignIn((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class FragmentAccountInfoBindingImpl extends FragmentAccountInfoBinding i
             // time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setAccountSignIn(@Nullable com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.AccountSignIn AccountSignIn) {
@@ -140,7 +140,7 @@ public class FragmentAccountInfoBindingImpl extends FragmentAccountInfoBinding i
             // 0x2 marks only the email text for refresh.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.accountSignIn);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 import com.brisavio.turbovpn.hotspotshield.adapters.ViewBindingUtilsKt;
 import com.brisavio.turbovpn.hotspotshield.ui.modules.autoprotect.AutoProtectViewModel;
@@ -99,12 +100,10 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 11 are the ids this class passes to notifyPropertyChanged for handler and model.
-        // Any other id returns false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((AutoProtectionFragment.AutoProtectHandler) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.model == variableId) {
             setModel((AutoProtectViewModel) variable);
         }
         else {
@@ -120,7 +119,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
             // Bit 0x4 is in mask 0x14 only, so a new handler rebinds just the click listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -131,7 +130,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
             // re-registers their observers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -148,7 +147,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
         return false;
     }
     private boolean onChangeModelIsSelectAll(MutableLiveData<Boolean> ModelIsSelectAll, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +156,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
         return false;
     }
     private boolean onChangeModelIsLoading(MutableLiveData<Boolean> ModelIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

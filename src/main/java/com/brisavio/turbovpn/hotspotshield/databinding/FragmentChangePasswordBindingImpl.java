@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 import com.brisavio.turbovpn.hotspotshield.generated.callback.OnClickListener;
 import com.brisavio.turbovpn.hotspotshield.ui.modules.changepass.ChangePasswordFragment;
@@ -167,12 +168,10 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 and 14 select handler and user. Any other id returns false and leaves state
-        // untouched.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ChangePasswordFragment.ChangePassHandler) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.user == variableId) {
             setUser((User) variable);
         }
         else {
@@ -189,7 +188,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
             // mHandler when they fire.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -201,7 +200,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
             // the new user.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -216,9 +215,9 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
     }
 
     private boolean onChangeUserPassword(ObservableField<String> UserPassword, int fieldId) {
-        // fieldId 0 is the whole-object change an ObservableField reports on set(). Any other
+        // fieldId BR._all is the whole-object change an ObservableField reports on set(). Any other
         // property id does not dirty the binding.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

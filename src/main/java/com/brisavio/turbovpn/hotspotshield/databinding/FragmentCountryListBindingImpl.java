@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -69,8 +70,7 @@ public class FragmentCountryListBindingImpl extends FragmentCountryListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15 is the locationHandler variable id. Other ids return false.
-        if (15 == variableId) {
+        if (BR.locationHandler == variableId) {
             setLocationHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.countrylist.CountryListFragment.ServerLocationHandler) variable);
         }
         else {

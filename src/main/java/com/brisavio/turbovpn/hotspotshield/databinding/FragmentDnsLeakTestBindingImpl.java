@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -76,7 +77,7 @@ public class FragmentDnsLeakTestBindingImpl extends FragmentDnsLeakTestBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.dnstest.DnsLeakTestFragment.DNSHandler) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class FragmentDnsLeakTestBindingImpl extends FragmentDnsLeakTestBinding i
             // touches no view; the click reads mHandler when it fires.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

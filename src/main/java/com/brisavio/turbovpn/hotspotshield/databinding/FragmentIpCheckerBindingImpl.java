@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -139,15 +140,13 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // These ids match the ones passed to notifyPropertyChanged in the setters. Any other id
-        // returns false and changes nothing.
-        if (6 == variableId) {
+        if (BR.ipInfo == variableId) {
             setIpInfo((com.brisavio.turbovpn.hotspotshield.ui.modules.ipchecker.IpCheckerViewModel) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.connectionInfo == variableId) {
             setConnectionInfo((com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.ipEvent == variableId) {
             setIpEvent((com.brisavio.turbovpn.hotspotshield.ui.modules.ipchecker.IpCheckerFragment.HandlerIpCheckerEven) variable);
         }
         else {
@@ -164,7 +163,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
             // the flags, so the field is assigned before this.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.ipInfo);
         super.requestRebind();
     }
     @Override
@@ -174,7 +173,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
             // Bit 0x1000 feeds both the time mask 0x5098 and the country mask 0x5000.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.connectionInfo);
         super.requestRebind();
     }
     @Override
@@ -184,7 +183,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
             // Bit 0x2000 is used only by mask 0x6000, which rebuilds the click listener.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.ipEvent);
         super.requestRebind();
     }
 
@@ -219,9 +218,9 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoUrlWifi(android.arch.lifecycle.MutableLiveData<java.lang.Integer> IpInfoUrlWifi, int fieldId) {
-        // Only fieldId 0 marks the field dirty. Any other id returns false and does not trigger a
+        // Only fieldId BR._all marks the field dirty. Any other id returns false and does not trigger a
         // rebind. The nine handlers below follow the same rule, each with its own bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -230,7 +229,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoVersionAndroid(android.arch.lifecycle.MutableLiveData<java.lang.String> IpInfoVersionAndroid, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -239,7 +238,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoStateWifi(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> IpInfoStateWifi, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -248,7 +247,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeConnectionInfoCurrentTime(android.arch.lifecycle.MutableLiveData<java.lang.Long> ConnectionInfoCurrentTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -257,7 +256,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeConnectionInfoConnectionState(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState> ConnectionInfoConnectionState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -266,7 +265,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoPingSpeed(android.arch.lifecycle.MutableLiveData<java.lang.String> IpInfoPingSpeed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -275,7 +274,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoIdAddress(android.arch.lifecycle.MutableLiveData<java.lang.String> IpInfoIdAddress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -284,7 +283,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeConnectionInfoStartTime(android.arch.lifecycle.MutableLiveData<java.lang.Long> ConnectionInfoStartTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -293,7 +292,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoNameWifi(android.arch.lifecycle.MutableLiveData<java.lang.String> IpInfoNameWifi, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -302,7 +301,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoNameDevice(android.arch.lifecycle.MutableLiveData<java.lang.String> IpInfoNameDevice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -311,7 +310,7 @@ public class FragmentIpCheckerBindingImpl extends FragmentIpCheckerBinding {
         return false;
     }
     private boolean onChangeIpInfoMacAddress(android.arch.lifecycle.MutableLiveData<java.lang.String> IpInfoMacAddress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

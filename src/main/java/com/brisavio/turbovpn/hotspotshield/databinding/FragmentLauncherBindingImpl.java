@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -137,11 +138,10 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         // Returns false for an id this layout does not declare, so the caller can tell the
         // variable was ignored.
         boolean variableSet = true;
-        // 4: clickHandler, 13: connectionInfo
-        if (4 == variableId) {
+        if (BR.clickHandler == variableId) {
             setClickHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.LauncherFragment.LaunchVpnHandler) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.connectionInfo == variableId) {
             setConnectionInfo((com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoViewModel) variable);
         }
         else {
@@ -158,7 +158,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
             // recompute connection text.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -168,7 +168,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
             // Dirties every connection-driven view, because all of their masks include 0x80.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.connectionInfo);
         super.requestRebind();
     }
 
@@ -193,9 +193,9 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         return false;
     }
     private boolean onChangeConnectionInfoLocation(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity> ConnectionInfoLocation, int fieldId) {
-        // fieldId 0 means the LiveData value itself changed. Any other field id leaves the view
+        // fieldId BR._all means the LiveData value itself changed. Any other field id leaves the view
         // unchanged.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -204,7 +204,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         return false;
     }
     private boolean onChangeConnectionInfoCurrentTime(android.arch.lifecycle.MutableLiveData<java.lang.Long> ConnectionInfoCurrentTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -213,7 +213,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         return false;
     }
     private boolean onChangeConnectionInfoConnectionState(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState> ConnectionInfoConnectionState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -222,7 +222,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         return false;
     }
     private boolean onChangeConnectionInfoStartTime(android.arch.lifecycle.MutableLiveData<java.lang.Long> ConnectionInfoStartTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -231,7 +231,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         return false;
     }
     private boolean onChangeConnectionInfoUploadSpeed(android.arch.lifecycle.MutableLiveData<java.lang.String> ConnectionInfoUploadSpeed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -240,7 +240,7 @@ public class FragmentLauncherBindingImpl extends FragmentLauncherBinding {
         return false;
     }
     private boolean onChangeConnectionInfoDownloadSpeed(android.arch.lifecycle.MutableLiveData<java.lang.String> ConnectionInfoDownloadSpeed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -119,12 +120,10 @@ public class FragmentLoginSignInBindingImpl extends FragmentLoginSignInBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
-            // Ids 1 and 14 match the ids passed to notifyPropertyChanged in the setters. Any other
-            // id returns false and sets nothing.
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignInFragment.SignInHandler) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.User) variable);
         }
         else {
@@ -141,7 +140,7 @@ public class FragmentLoginSignInBindingImpl extends FragmentLoginSignInBinding i
             // Clicks read mHandler when they happen.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -152,7 +151,7 @@ public class FragmentLoginSignInBindingImpl extends FragmentLoginSignInBinding i
             // registrations to its observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -169,9 +168,9 @@ public class FragmentLoginSignInBindingImpl extends FragmentLoginSignInBinding i
         return false;
     }
     private boolean onChangeUserEmail(android.databinding.ObservableField<java.lang.String> UserEmail, int fieldId) {
-        // Only fieldId 0 is acted on. That is the id sent when the ObservableField value is
+        // Only fieldId BR._all is acted on. That is the id sent when the ObservableField value is
         // replaced with set().
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -180,7 +179,7 @@ public class FragmentLoginSignInBindingImpl extends FragmentLoginSignInBinding i
         return false;
     }
     private boolean onChangeUserPassword(android.databinding.ObservableField<java.lang.String> UserPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -104,11 +105,10 @@ public class FragmentLoginSignUpBindingImpl extends FragmentLoginSignUpBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 and 14 match notifyPropertyChanged in the setters. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignUpFragment.SignUpHandler) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.model.User) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class FragmentLoginSignUpBindingImpl extends FragmentLoginSignUpBinding i
             // 0x4 is in no mask in executeBindings. A new handler is picked up at the next click.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -135,7 +135,7 @@ public class FragmentLoginSignUpBindingImpl extends FragmentLoginSignUpBinding i
             // observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -150,8 +150,8 @@ public class FragmentLoginSignUpBindingImpl extends FragmentLoginSignUpBinding i
         return false;
     }
     private boolean onChangeUserEmail(android.databinding.ObservableField<java.lang.String> UserEmail, int fieldId) {
-        // Only fieldId 0, the whole value replaced, marks the field dirty.
-        if (fieldId == 0) {
+        // Only fieldId BR._all, the whole value replaced, marks the field dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -160,7 +160,7 @@ public class FragmentLoginSignUpBindingImpl extends FragmentLoginSignUpBinding i
         return false;
     }
     private boolean onChangeUserPassword(android.databinding.ObservableField<java.lang.String> UserPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 import com.brisavio.turbovpn.hotspotshield.generated.callback.OnClickListener;
 import com.brisavio.turbovpn.hotspotshield.ui.modules.resetpass.ResetFragment;
@@ -112,10 +113,10 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements On
         boolean variableSet = true;
         // Returns false for any other id, so the caller can tell the variable does not belong to
         // this layout.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ResetFragment.ResetHandler) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.user == variableId) {
             setUser((User) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements On
             // No view depends on this flag, because click callbacks read mHandler when they fire.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setUser(@Nullable User User) {
@@ -140,7 +141,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements On
             // field.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -154,9 +155,9 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements On
         return false;
     }
     private boolean onChangeUserEmail(ObservableField<String> UserEmail, int fieldId) {
-        // Field id 0 means the whole value changed, as ObservableField.set reports. Returning true
+        // Field id BR._all means the whole value changed, as ObservableField.set reports. Returning true
         // makes the caller schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -109,12 +110,10 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 11 are the binding variable ids for handler and model. Any other id returns false,
-        // so the caller can tell it was not applied.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment.SettingHandler) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel) variable);
         }
         else {
@@ -130,7 +129,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setModel(@Nullable com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel Model) {
@@ -140,7 +139,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             // five LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -163,9 +162,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelTurnOffOnSleepMode(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelTurnOffOnSleepMode, int fieldId) {
-        // Only fieldId 0, a change of the whole value, marks the switch dirty; other ids are
+        // Only fieldId BR._all, a change of the whole value, marks the switch dirty; other ids are
         // ignored. The four handlers below follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -174,7 +173,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelAutoConnection(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelAutoConnection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +182,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelMobileNetworkNotify(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelMobileNetworkNotify, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -192,7 +191,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelSecuredWifiNotify(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelSecuredWifiNotify, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -201,7 +200,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelUnsecuredWifiNotify(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelUnsecuredWifiNotify, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

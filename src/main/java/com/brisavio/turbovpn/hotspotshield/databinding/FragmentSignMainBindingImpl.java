@@ -7,6 +7,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
+
 /**
  * Binds fragment_sign_main with a single variable, the handler. Its click listener goes only to
  * ivCloseSignIn.
@@ -84,7 +86,7 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignMainFragment.SignMainHandler) variable);
         }
         else {
@@ -98,7 +100,7 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

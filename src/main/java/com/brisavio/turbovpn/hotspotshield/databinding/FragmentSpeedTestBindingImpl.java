@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 import com.brisavio.turbovpn.hotspotshield.ui.modules.speedtest.AnimModel;
 import com.brisavio.turbovpn.hotspotshield.ui.modules.speedtest.SpeedModel;
@@ -106,12 +107,10 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 7 and 2 must equal the ids the matching setters pass to notifyPropertyChanged. An
-        // unknown id returns false.
-        if (7 == variableId) {
+        if (BR.handleSpeedTest == variableId) {
             setHandleSpeedTest((SpeedTestFragment.HandleSpeedTestEvent) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.speedInfo == variableId) {
             setSpeedInfo((SpeedTestViewModel) variable);
         }
         else {
@@ -126,7 +125,7 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
             // 0x20 is only in the 0xa0 mask, so only the two click listeners are rebound.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handleSpeedTest);
         super.requestRebind();
     }
     public void setSpeedInfo(@Nullable SpeedTestViewModel SpeedInfo) {
@@ -136,7 +135,7 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
             // re-reads and re-registers all five LiveData fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.speedInfo);
         super.requestRebind();
     }
 
@@ -159,8 +158,8 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
         return false;
     }
     private boolean onChangeSpeedInfoDownload(MutableLiveData<SpeedModel> SpeedInfoDownload, int fieldId) {
-        // A LiveData change arrives with fieldId 0. Any other id returns false and marks nothing.
-        if (fieldId == 0) {
+        // A LiveData change arrives with fieldId BR._all. Any other id returns false and marks nothing.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -169,7 +168,7 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
         return false;
     }
     private boolean onChangeSpeedInfoAnimModel(MutableLiveData<AnimModel> SpeedInfoAnimModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -178,7 +177,7 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
         return false;
     }
     private boolean onChangeSpeedInfoPing(MutableLiveData<SpeedModel> SpeedInfoPing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -187,7 +186,7 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
         return false;
     }
     private boolean onChangeSpeedInfoUpload(MutableLiveData<SpeedModel> SpeedInfoUpload, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -196,7 +195,7 @@ public class FragmentSpeedTestBindingImpl extends FragmentSpeedTestBinding  {
         return false;
     }
     private boolean onChangeSpeedInfoWifi(MutableLiveData<SpeedModel> SpeedInfoWifi, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 public class FragmentSpeedTestPrepareBindingImpl extends FragmentSpeedTestPrepareBinding  {
@@ -64,7 +65,7 @@ public class FragmentSpeedTestPrepareBindingImpl extends FragmentSpeedTestPrepar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.infoSpeedTestPrepare == variableId) {
             setInfoSpeedTestPrepare((com.brisavio.turbovpn.hotspotshield.ui.modules.speedtest.SpeedTestPrepareViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class FragmentSpeedTestPrepareBindingImpl extends FragmentSpeedTestPrepar
             // again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.infoSpeedTestPrepare);
         super.requestRebind();
     }
 
@@ -93,9 +94,9 @@ public class FragmentSpeedTestPrepareBindingImpl extends FragmentSpeedTestPrepar
         return false;
     }
     private boolean onChangeInfoSpeedTestPrepareAnimModel(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.speedtest.AnimModel> InfoSpeedTestPrepareAnimModel, int fieldId) {
-        // Field id 0 means the LiveData value as a whole changed; other ids are ignored and return
+        // Field id BR._all means the LiveData value as a whole changed; other ids are ignored and return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 public class ItemCountryBindingImpl extends ItemCountryBinding  {
@@ -82,12 +83,10 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 8 is connectedLocation and 10 is viewModel; any other id returns false so
-        // the caller knows it was not applied.
-        if (8 == variableId) {
+        if (BR.connectedLocation == variableId) {
             setConnectedLocation((com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.brisavio.turbovpn.hotspotshield.ui.modules.countrylist.LocationDetailViewModel) variable);
         }
         else {
@@ -103,7 +102,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
             // observed again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.connectedLocation);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.brisavio.turbovpn.hotspotshield.ui.modules.countrylist.LocationDetailViewModel ViewModel) {
@@ -113,7 +112,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
             // observed again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +129,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         return false;
     }
     private boolean onChangeViewModelLocation(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity> ViewModelLocation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +138,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         return false;
     }
     private boolean onChangeConnectedLocationConnectionState(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState> ConnectedLocationConnectionState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

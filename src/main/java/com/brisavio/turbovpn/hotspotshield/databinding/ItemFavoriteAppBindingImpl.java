@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 public class ItemFavoriteAppBindingImpl extends ItemFavoriteAppBinding  {
@@ -68,9 +69,7 @@ public class ItemFavoriteAppBindingImpl extends ItemFavoriteAppBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 16 is info; any other id returns false so the caller knows it was not
-        // applied.
-        if (16 == variableId) {
+        if (BR.info == variableId) {
             setInfo((com.brisavio.turbovpn.hotspotshield.ui.modules.autoprotect.AppInfoWrapper) variable);
         }
         else {
@@ -84,7 +83,7 @@ public class ItemFavoriteAppBindingImpl extends ItemFavoriteAppBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -97,10 +96,10 @@ public class ItemFavoriteAppBindingImpl extends ItemFavoriteAppBinding  {
         return false;
     }
     /**
-     * Field id 0 means the Boolean value as a whole changed; other ids are ignored.
+     * Field id BR._all means the Boolean value as a whole changed; other ids are ignored.
      */
     private boolean onChangeInfoIsFavorite(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> InfoIsFavorite, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

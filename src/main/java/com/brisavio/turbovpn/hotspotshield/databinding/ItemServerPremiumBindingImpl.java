@@ -11,6 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 import com.brisavio.turbovpn.hotspotshield.adapters.ImageBindingUtilsKt;
 import com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity;
@@ -88,8 +89,7 @@ public class ItemServerPremiumBindingImpl extends ItemServerPremiumBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 11: model
-    if (11 == variableId) {
+    if (BR.model == variableId) {
       // A value that is not a LocationEntity throws ClassCastException.
       setModel((LocationEntity) variable);
     }
@@ -104,8 +104,7 @@ public class ItemServerPremiumBindingImpl extends ItemServerPremiumBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // 11 is the model variable id, the same one setVariable accepts.
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 

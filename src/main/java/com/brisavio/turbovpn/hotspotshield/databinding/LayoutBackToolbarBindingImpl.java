@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.generated.callback.OnClickListener;
 import com.brisavio.turbovpn.hotspotshield.interfaces.OnBackListener;
 import com.brisavio.turbovpn.hotspotshield.ui.views.AnimClickView;
@@ -72,11 +73,10 @@ public class LayoutBackToolbarBindingImpl extends LayoutBackToolbarBinding imple
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1: handler, 5: title
-    if (1 == variableId) {
+    if (BR.handler == variableId) {
       setHandler((OnBackListener) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.title == variableId) {
       setTitle((String) variable);
     }
     else {
@@ -90,7 +90,7 @@ public class LayoutBackToolbarBindingImpl extends LayoutBackToolbarBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
   public void setTitle(@Nullable String Title) {
@@ -98,7 +98,7 @@ public class LayoutBackToolbarBindingImpl extends LayoutBackToolbarBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
