@@ -175,13 +175,13 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
             mDirtyFlags = 0;
         }
         MutableLiveData<Boolean> modelIsSelectAll = null;
-        Drawable modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2 = null;
+        Drawable selectAllDrawable = null;
         AutoProtectionFragment.AutoProtectHandler handler = mHandler;
         MutableLiveData<Boolean> modelIsLoading = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = false;
         View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         AutoProtectViewModel model = mModel;
-        boolean androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = false;
 
         // If handler is null, the listener stays null and llSelectAll's click listener is cleared.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -201,7 +201,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
 
             if ((dirtyFlags & 0x19L) != 0) {
                 // read model.isSelectAll().getValue()
-                Boolean modelIsSelectAllGetValue1 = null;
+                Boolean modelIsSelectAllGetValue = null;
 
                 // read model.isSelectAll()
                 if (model != null) {
@@ -212,13 +212,13 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
                 updateLiveDataRegistration(0, modelIsSelectAll);
 
                 if (modelIsSelectAll != null) {
-                    modelIsSelectAllGetValue1 = modelIsSelectAll.getValue();
+                    modelIsSelectAllGetValue = modelIsSelectAll.getValue();
                 }
 
                 // read android.databinding.ViewDataBinding.safeUnbox(model.isSelectAll().getValue())
-                androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = ViewDataBinding.safeUnbox(modelIsSelectAllGetValue1);
+                androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = ViewDataBinding.safeUnbox(modelIsSelectAllGetValue);
                  if((dirtyFlags & 0x19L) != 0) {
-                     if(androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
+                     if(androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
                              dirtyFlags |= 0x40L;
                      }
                      else {
@@ -226,11 +226,11 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
                      }
                 }
 
-                if(androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
-                    modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2 = getDrawableFromResource(mboundView2, R.drawable.ic_check);
+                if(androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
+                    selectAllDrawable = getDrawableFromResource(mboundView2, R.drawable.ic_check);
                 }
                 else {
-                    modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2 = getDrawableFromResource(mboundView2, R.drawable.ic_uncheck);
+                    selectAllDrawable = getDrawableFromResource(mboundView2, R.drawable.ic_uncheck);
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -250,7 +250,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
                 }
 
                 // read android.databinding.ViewDataBinding.safeUnbox(model.isLoading().getValue())
-                androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = ViewDataBinding.safeUnbox(modelIsLoadingGetValue);
+                androidDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = ViewDataBinding.safeUnbox(modelIsLoadingGetValue);
             }
         }
         // Views are written only under their own mask. Unset locals default to null or false and
@@ -261,12 +261,12 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.mboundView2, modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView2, selectAllDrawable);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // A null model or unset isLoading passes false.
-            ViewBindingUtilsKt.visibleOrGone(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue);
+            ViewBindingUtilsKt.visibleOrGone(this.progressBar, androidDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue);
         }
     }
     // Listener Stub Implementations

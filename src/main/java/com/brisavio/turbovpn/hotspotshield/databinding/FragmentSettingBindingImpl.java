@@ -218,7 +218,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment.SettingHandler mHandler = this.mHandler;
+        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment.SettingHandler handler = mHandler;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelAutoConnection = null;
         android.view.View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelTurnOffOnSleepMode = null;
@@ -231,7 +231,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         android.widget.CompoundButton.OnCheckedChangeListener handlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelMobileNetworkNotify = null;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelUnsecuredWifiNotify = null;
-        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel mModel = this.mModel;
+        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel model = mModel;
 
         // 0xa0 means the handler changed or everything is invalid. A model change alone leaves the
         // listeners untouched.
@@ -239,11 +239,11 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
 
                 // With a null handler both listeners stay null, which detaches them from the views
                 // below.
-                if (mHandler != null) {
+                if (handler != null) {
                     // read handler::onCheckedChanged
-                    handlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = (((mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener == null) ? (mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = new OnCheckedChangeListenerImpl()) : mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener).setValue(mHandler));
+                    handlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = (((mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener == null) ? (mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = new OnCheckedChangeListenerImpl()) : mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener).setValue(handler));
                     // read handler::onClick
-                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(mHandler));
+                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(handler));
                 }
         }
         // 0xdf covers every bit except the handler, so a handler change alone skips the model
@@ -253,9 +253,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
 
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.turnOffOnSleepMode
-                            modelTurnOffOnSleepMode = mModel.getTurnOffOnSleepMode();
+                            modelTurnOffOnSleepMode = model.getTurnOffOnSleepMode();
                         }
                         // This runs even with a null model. Passing null drops the observer on the
                         // previous LiveData, and the unboxed value then defaults to false, so the
@@ -268,9 +268,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.autoConnection
-                            modelAutoConnection = mModel.getAutoConnection();
+                            modelAutoConnection = model.getAutoConnection();
                         }
                         updateLiveDataRegistration(1, modelAutoConnection);
 
@@ -280,9 +280,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.mobileNetworkNotify
-                            modelMobileNetworkNotify = mModel.getMobileNetworkNotify();
+                            modelMobileNetworkNotify = model.getMobileNetworkNotify();
                         }
                         updateLiveDataRegistration(2, modelMobileNetworkNotify);
 
@@ -292,9 +292,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.SecuredWifiNotify
-                            modelSecuredWifiNotify = mModel.getSecuredWifiNotify();
+                            modelSecuredWifiNotify = model.getSecuredWifiNotify();
                         }
                         updateLiveDataRegistration(3, modelSecuredWifiNotify);
 
@@ -304,9 +304,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.unsecuredWifiNotify
-                            modelUnsecuredWifiNotify = mModel.getUnsecuredWifiNotify();
+                            modelUnsecuredWifiNotify = model.getUnsecuredWifiNotify();
                         }
                         updateLiveDataRegistration(4, modelUnsecuredWifiNotify);
 

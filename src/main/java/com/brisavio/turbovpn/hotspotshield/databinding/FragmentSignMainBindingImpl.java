@@ -118,7 +118,7 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignMainFragment.SignMainHandler mHandler = this.mHandler;
+        com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignMainFragment.SignMainHandler handler = mHandler;
         android.view.View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,9 +127,9 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
 
                 // A null handler leaves the listener null, which removes any click listener from
                 // ivCloseSignIn.
-                if (mHandler != null) {
+                if (handler != null) {
                     // read handler::onClick
-                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(mHandler));
+                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(handler));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -156,7 +156,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         }
         com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoViewModel connectedLocation = mConnectedLocation;
         java.lang.String locationPingSpeedString = null;
-        java.lang.String connectedLocationConnectionStateParseMultipleStateToStringConnectedLocationGetConnectionStateGetValueViewModelConnectedLocationConnectionStateValue = null;
+        java.lang.String connectionStateText = null;
         android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState> connectedLocationConnectionState = null;
         com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState connectedLocationConnectionStateValue = null;
         java.lang.String locationFlagUrl = null;
@@ -189,7 +189,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
 
 
                 // read com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoUtils.parseMultipleStateToString(connectedLocation.connectionState.getValue(), context)
-                connectedLocationConnectionStateParseMultipleStateToStringConnectedLocationGetConnectionStateGetValueViewModelConnectedLocationConnectionStateValue = com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoUtils.parseMultipleStateToString(connectedLocationConnectionStateValue, getRoot().getContext());
+                connectionStateText = com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoUtils.parseMultipleStateToString(connectedLocationConnectionStateValue, getRoot().getContext());
         }
         // Mask 0x19 is 0x1 | 0x8 | 0x10: the location value changed, viewModel was replaced, or
         // everything was invalidated.
@@ -229,7 +229,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         // the flag image or location texts.
         if ((dirtyFlags & 0x16L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, connectedLocationConnectionStateParseMultipleStateToStringConnectedLocationGetConnectionStateGetValueViewModelConnectedLocationConnectionStateValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, connectionStateText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
