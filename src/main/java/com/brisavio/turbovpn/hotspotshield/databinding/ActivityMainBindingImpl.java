@@ -69,9 +69,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Reports every variable id as accepted and ignores the value.
-            return variableSet;
+        // Reports every variable id as accepted and ignores the value.
+        return true;
     }
 
     @Override

@@ -70,9 +70,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Reports every variable id as accepted and ignores the value.
-            return variableSet;
+        // Reports every variable id as accepted and ignores the value.
+        return true;
     }
 
     @Override
