@@ -109,17 +109,17 @@ public class DialogGuideProtectionBindingImpl extends DialogGuideProtectionBindi
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // Handler != null
-        boolean HandlerJavaLangObjectNull = false;
-        // Handler
-        com.brisavio.turbovpn.hotspotshield.ui.dialog.GuideProtectionDialog.GuideProtectionHandler Handler = mHandler;
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
+        // handler
+        com.brisavio.turbovpn.hotspotshield.ui.dialog.GuideProtectionDialog.GuideProtectionHandler handler = mHandler;
 
         // Reading mHandler into a local first means a concurrent setHandler(null) between the
         // check and the call cannot cause a NullPointerException. Without a handler the click is
         // dropped.
-        HandlerJavaLangObjectNull = (Handler) != (null);
-        if (HandlerJavaLangObjectNull) {
-            Handler.onClick();
+        handlerJavaLangObjectNull = (handler) != (null);
+        if (handlerJavaLangObjectNull) {
+            handler.onClick();
         }
     }
     // dirty flag

@@ -222,45 +222,45 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements On
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                ResetFragment.ResetHandler viewViewmodel = null;
-                viewViewmodel = mHandler;
-                boolean viewViewmodelJavaLangObjectNull = false;
+                ResetFragment.ResetHandler handler = null;
+                handler = mHandler;
+                boolean handlerJavaLangObjectNull = false;
 
-                viewViewmodelJavaLangObjectNull = (viewViewmodel) != (null);
-                if (viewViewmodelJavaLangObjectNull) {
-                    viewViewmodel.onBack();
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onBack();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                boolean mHandlerJavaLangObjectNull = false;
-                ResetFragment.ResetHandler mHandler = this.mHandler;
-                User mUser = this.mUser;
+                boolean handlerJavaLangObjectNull = false;
+                ResetFragment.ResetHandler handler = this.mHandler;
+                User user = this.mUser;
 
-                mHandlerJavaLangObjectNull = (mHandler) != (null);
-                if (mHandlerJavaLangObjectNull) {
-
-
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
 
 
-                    mHandler.onClearEmail(mUser);
+
+
+                    handler.onClearEmail(user);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                ResetFragment.ResetHandler viewViewmodel = null;
-                User mUser = this.mUser;
-                viewViewmodel = mHandler;
-                boolean viewViewmodelJavaLangObjectNull = false;
+                ResetFragment.ResetHandler handler = null;
+                User user = this.mUser;
+                handler = mHandler;
+                boolean handlerJavaLangObjectNull = false;
 
-                viewViewmodelJavaLangObjectNull = (viewViewmodel) != (null);
-                if (viewViewmodelJavaLangObjectNull) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
 
 
 
-                viewViewmodel.onResetPassword(mUser);
+                handler.onResetPassword(user);
                 }
                 break;
             }
