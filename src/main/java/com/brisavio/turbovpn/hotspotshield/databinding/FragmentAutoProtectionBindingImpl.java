@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 import com.brisavio.turbovpn.hotspotshield.adapters.ViewBindingUtilsKt;
 import com.brisavio.turbovpn.hotspotshield.ui.modules.autoprotect.AutoProtectViewModel;
@@ -99,12 +100,10 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 11 are the ids this class passes to notifyPropertyChanged for handler and model.
-        // Any other id returns false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((AutoProtectionFragment.AutoProtectHandler) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.model == variableId) {
             setModel((AutoProtectViewModel) variable);
         }
         else {
@@ -120,7 +119,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
             // Bit 0x4 is in mask 0x14 only, so a new handler rebinds just the click listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -131,7 +130,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
             // re-registers their observers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -148,7 +147,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
         return false;
     }
     private boolean onChangeModelIsSelectAll(MutableLiveData<Boolean> ModelIsSelectAll, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +156,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
         return false;
     }
     private boolean onChangeModelIsLoading(MutableLiveData<Boolean> ModelIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -176,13 +175,13 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
             mDirtyFlags = 0;
         }
         MutableLiveData<Boolean> modelIsSelectAll = null;
-        Drawable modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2 = null;
+        Drawable selectAllDrawable = null;
         AutoProtectionFragment.AutoProtectHandler handler = mHandler;
         MutableLiveData<Boolean> modelIsLoading = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = false;
         View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         AutoProtectViewModel model = mModel;
-        boolean androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = false;
 
         // If handler is null, the listener stays null and llSelectAll's click listener is cleared.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -202,7 +201,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
 
             if ((dirtyFlags & 0x19L) != 0) {
                 // read model.isSelectAll().getValue()
-                Boolean modelIsSelectAllGetValue1 = null;
+                Boolean modelIsSelectAllGetValue = null;
 
                 // read model.isSelectAll()
                 if (model != null) {
@@ -213,13 +212,13 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
                 updateLiveDataRegistration(0, modelIsSelectAll);
 
                 if (modelIsSelectAll != null) {
-                    modelIsSelectAllGetValue1 = modelIsSelectAll.getValue();
+                    modelIsSelectAllGetValue = modelIsSelectAll.getValue();
                 }
 
                 // read android.databinding.ViewDataBinding.safeUnbox(model.isSelectAll().getValue())
-                androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = ViewDataBinding.safeUnbox(modelIsSelectAllGetValue1);
+                androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue = ViewDataBinding.safeUnbox(modelIsSelectAllGetValue);
                  if((dirtyFlags & 0x19L) != 0) {
-                     if(androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
+                     if(androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
                              dirtyFlags |= 0x40L;
                      }
                      else {
@@ -227,11 +226,11 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
                      }
                 }
 
-                if(androidxDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
-                    modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2 = getDrawableFromResource(mboundView2, R.drawable.ic_check);
+                if(androidDatabindingViewDataBindingSafeUnboxModelIsSelectAllGetValue) {
+                    selectAllDrawable = getDrawableFromResource(mboundView2, R.drawable.ic_check);
                 }
                 else {
-                    modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2 = getDrawableFromResource(mboundView2, R.drawable.ic_uncheck);
+                    selectAllDrawable = getDrawableFromResource(mboundView2, R.drawable.ic_uncheck);
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -251,7 +250,7 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
                 }
 
                 // read android.databinding.ViewDataBinding.safeUnbox(model.isLoading().getValue())
-                androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = ViewDataBinding.safeUnbox(modelIsLoadingGetValue);
+                androidDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue = ViewDataBinding.safeUnbox(modelIsLoadingGetValue);
             }
         }
         // Views are written only under their own mask. Unset locals default to null or false and
@@ -262,12 +261,12 @@ public class FragmentAutoProtectionBindingImpl extends FragmentAutoProtectionBin
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.mboundView2, modelIsSelectAllGetBooleanTrueDrawableDrawableMboundView2AndroidDrawableIcUncheckBrisaVioComBrisavioTurboHpInHydroshieldUiModulesAutoprotectAutoProtectionProtectedDecl2);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView2, selectAllDrawable);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // A null model or unset isLoading passes false.
-            ViewBindingUtilsKt.visibleOrGone(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue);
+            ViewBindingUtilsKt.visibleOrGone(this.progressBar, androidDatabindingViewDataBindingSafeUnboxModelIsLoadingGetValue);
         }
     }
     // Listener Stub Implementations

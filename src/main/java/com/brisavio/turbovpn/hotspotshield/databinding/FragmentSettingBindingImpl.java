@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 /**
@@ -109,12 +110,10 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 and 11 are the binding variable ids for handler and model. Any other id returns false,
-        // so the caller can tell it was not applied.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment.SettingHandler) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel) variable);
         }
         else {
@@ -130,7 +129,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setModel(@Nullable com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel Model) {
@@ -140,7 +139,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             // five LiveData.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -163,9 +162,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelTurnOffOnSleepMode(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelTurnOffOnSleepMode, int fieldId) {
-        // Only fieldId 0, a change of the whole value, marks the switch dirty; other ids are
+        // Only fieldId BR._all, a change of the whole value, marks the switch dirty; other ids are
         // ignored. The four handlers below follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -174,7 +173,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelAutoConnection(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelAutoConnection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +182,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelMobileNetworkNotify(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelMobileNetworkNotify, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -192,7 +191,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelSecuredWifiNotify(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelSecuredWifiNotify, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -201,7 +200,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         return false;
     }
     private boolean onChangeModelUnsecuredWifiNotify(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelUnsecuredWifiNotify, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -219,7 +218,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment.SettingHandler mHandler = this.mHandler;
+        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingFragment.SettingHandler handler = mHandler;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelAutoConnection = null;
         android.view.View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelTurnOffOnSleepMode = null;
@@ -232,7 +231,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
         android.widget.CompoundButton.OnCheckedChangeListener handlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelMobileNetworkNotify = null;
         android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelUnsecuredWifiNotify = null;
-        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel mModel = this.mModel;
+        com.brisavio.turbovpn.hotspotshield.ui.modules.setting.SettingViewModel model = mModel;
 
         // 0xa0 means the handler changed or everything is invalid. A model change alone leaves the
         // listeners untouched.
@@ -240,11 +239,11 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
 
                 // With a null handler both listeners stay null, which detaches them from the views
                 // below.
-                if (mHandler != null) {
+                if (handler != null) {
                     // read handler::onCheckedChanged
-                    handlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = (((mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener == null) ? (mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = new OnCheckedChangeListenerImpl()) : mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener).setValue(mHandler));
+                    handlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = (((mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener == null) ? (mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener = new OnCheckedChangeListenerImpl()) : mHandlerOnCheckedChangedAndroidWidgetCompoundButtonOnCheckedChangeListener).setValue(handler));
                     // read handler::onClick
-                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(mHandler));
+                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(handler));
                 }
         }
         // 0xdf covers every bit except the handler, so a handler change alone skips the model
@@ -254,9 +253,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
 
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.turnOffOnSleepMode
-                            modelTurnOffOnSleepMode = mModel.getTurnOffOnSleepMode();
+                            modelTurnOffOnSleepMode = model.getTurnOffOnSleepMode();
                         }
                         // This runs even with a null model. Passing null drops the observer on the
                         // previous LiveData, and the unboxed value then defaults to false, so the
@@ -269,9 +268,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.autoConnection
-                            modelAutoConnection = mModel.getAutoConnection();
+                            modelAutoConnection = model.getAutoConnection();
                         }
                         updateLiveDataRegistration(1, modelAutoConnection);
 
@@ -281,9 +280,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.mobileNetworkNotify
-                            modelMobileNetworkNotify = mModel.getMobileNetworkNotify();
+                            modelMobileNetworkNotify = model.getMobileNetworkNotify();
                         }
                         updateLiveDataRegistration(2, modelMobileNetworkNotify);
 
@@ -293,9 +292,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.SecuredWifiNotify
-                            modelSecuredWifiNotify = mModel.getSecuredWifiNotify();
+                            modelSecuredWifiNotify = model.getSecuredWifiNotify();
                         }
                         updateLiveDataRegistration(3, modelSecuredWifiNotify);
 
@@ -305,9 +304,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                        if (mModel != null) {
+                        if (model != null) {
                             // read model.unsecuredWifiNotify
-                            modelUnsecuredWifiNotify = mModel.getUnsecuredWifiNotify();
+                            modelUnsecuredWifiNotify = model.getUnsecuredWifiNotify();
                         }
                         updateLiveDataRegistration(4, modelUnsecuredWifiNotify);
 

@@ -7,6 +7,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
+
 /**
  * Binds fragment_sign_main with a single variable, the handler. Its click listener goes only to
  * ivCloseSignIn.
@@ -84,7 +86,7 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignMainFragment.SignMainHandler) variable);
         }
         else {
@@ -98,7 +100,7 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignMainFragment.SignMainHandler mHandler = this.mHandler;
+        com.brisavio.turbovpn.hotspotshield.ui.modules.signin.SignMainFragment.SignMainHandler handler = mHandler;
         android.view.View.OnClickListener handlerOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -125,9 +127,9 @@ public class FragmentSignMainBindingImpl extends FragmentSignMainBinding {
 
                 // A null handler leaves the listener null, which removes any click listener from
                 // ivCloseSignIn.
-                if (mHandler != null) {
+                if (handler != null) {
                     // read handler::onClick
-                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(mHandler));
+                    handlerOnClickAndroidViewViewOnClickListener = (((mHandlerOnClickAndroidViewViewOnClickListener == null) ? (mHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mHandlerOnClickAndroidViewViewOnClickListener).setValue(handler));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brisavio.turbovpn.hotspotshield.BR;
 import com.brisavio.turbovpn.hotspotshield.R;
 
 public class ItemCountryBindingImpl extends ItemCountryBinding  {
@@ -82,12 +83,10 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 8 is connectedLocation and 10 is viewModel; any other id returns false so
-        // the caller knows it was not applied.
-        if (8 == variableId) {
+        if (BR.connectedLocation == variableId) {
             setConnectedLocation((com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.brisavio.turbovpn.hotspotshield.ui.modules.countrylist.LocationDetailViewModel) variable);
         }
         else {
@@ -103,7 +102,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
             // observed again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.connectedLocation);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.brisavio.turbovpn.hotspotshield.ui.modules.countrylist.LocationDetailViewModel ViewModel) {
@@ -113,7 +112,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
             // observed again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +129,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         return false;
     }
     private boolean onChangeViewModelLocation(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.data.room.model.LocationEntity> ViewModelLocation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +138,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         return false;
     }
     private boolean onChangeConnectedLocationConnectionState(android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState> ConnectedLocationConnectionState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -157,7 +156,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         }
         com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoViewModel connectedLocation = mConnectedLocation;
         java.lang.String locationPingSpeedString = null;
-        java.lang.String connectedLocationConnectionStateParseMultipleStateToStringConnectedLocationGetConnectionStateGetValueViewModelConnectedLocationConnectionStateValue = null;
+        java.lang.String connectionStateText = null;
         android.arch.lifecycle.MutableLiveData<com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState> connectedLocationConnectionState = null;
         com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState connectedLocationConnectionStateValue = null;
         java.lang.String locationFlagUrl = null;
@@ -190,7 +189,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
 
 
                 // read com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoUtils.parseMultipleStateToString(connectedLocation.connectionState.getValue(), context)
-                connectedLocationConnectionStateParseMultipleStateToStringConnectedLocationGetConnectionStateGetValueViewModelConnectedLocationConnectionStateValue = com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoUtils.parseMultipleStateToString(connectedLocationConnectionStateValue, getRoot().getContext());
+                connectionStateText = com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionInfoUtils.parseMultipleStateToString(connectedLocationConnectionStateValue, getRoot().getContext());
         }
         // Mask 0x19 is 0x1 | 0x8 | 0x10: the location value changed, viewModel was replaced, or
         // everything was invalidated.
@@ -230,7 +229,7 @@ public class ItemCountryBindingImpl extends ItemCountryBinding  {
         // the flag image or location texts.
         if ((dirtyFlags & 0x16L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, connectedLocationConnectionStateParseMultipleStateToStringConnectedLocationGetConnectionStateGetValueViewModelConnectedLocationConnectionStateValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, connectionStateText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
