@@ -45,10 +45,7 @@ object CommonUtils {
             Build.VERSION.SDK_INT > 17 -> "com.android.systemui.recent.RecentsActivity"
             else -> "com.android.internal.policy.impl.RecentApplicationDialog"
         }
-        return if (recentsActivity.equals(className, ignoreCase = true))
-            true
-        else
-            false
+        return recentsActivity.equals(className, ignoreCase = true)
     }
 
     fun getCountryName(countryCode: String): String{
@@ -148,9 +145,8 @@ object CommonUtils {
         // The lookahead forbids whitespace anywhere and .{6,} needs at least 6 characters:
         // "abc123" passes, "abc 123" and "abc12" fail.
         val expression = "(?=\\S+$).{6,}"
-        val inputStr: CharSequence = target
         val pattern: Pattern = Pattern.compile(expression)
-        val matcher: Matcher = pattern.matcher(inputStr)
+        val matcher: Matcher = pattern.matcher(target)
         return matcher.matches()
     }
 
@@ -161,18 +157,16 @@ object CommonUtils {
     fun isEmailValidVer111(target: CharSequence): Boolean {
         val EMAIL_PATTERN_COM = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{6,30}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})"
 
-        val inputStr: CharSequence = target
         val pattern: Pattern = Pattern.compile(EMAIL_PATTERN_COM)
-        val matcher: Matcher = pattern.matcher(inputStr)
+        val matcher: Matcher = pattern.matcher(target)
         return matcher.matches()
     }
 
     fun isEmailValidVer1(target: CharSequence): Boolean {
         val EMAIL_PATTERN_COM = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{6,30}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
 
-        val inputStr: CharSequence = target
         val pattern: Pattern = Pattern.compile(EMAIL_PATTERN_COM)
-        val matcher: Matcher = pattern.matcher(inputStr)
+        val matcher: Matcher = pattern.matcher(target)
         return matcher.matches()
     }
 
@@ -237,9 +231,8 @@ object CommonUtils {
      */
     @SuppressLint("HardwareIds")
     fun getDeviceId(context: Context): String {
-        val android_id = Settings.Secure.getString(context.contentResolver,
+        return Settings.Secure.getString(context.contentResolver,
                 Settings.Secure.ANDROID_ID)
-        return android_id
     }
 
     /**

@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference
  * The context is held weakly so the task does not keep an Activity alive.
  */
 class ConnectLastVpnTask(context: Context) : AsyncTask<Unit, Unit, VpnProfile>(){
-    private val refer = WeakReference(context)
+    private val contextRef = WeakReference(context)
 
     override fun doInBackground(vararg params: Unit?): VpnProfile? {
         // If the context is gone, null is returned and onPostExecute still runs with a null
         // profile.
-        val context = refer.get() ?: return null
+        val context = contextRef.get() ?: return null
         val lastVpnConfig = VpnConfigRepository.getInstance(context).getLastVpnConfigDirectly(true)
         /**
          * No saved config: connect to a stored location instead
@@ -32,8 +32,8 @@ class ConnectLastVpnTask(context: Context) : AsyncTask<Unit, Unit, VpnProfile>()
             // The location fallback applies only when the context is MainActivity; for any other
             // context nothing is connected.
             if (context is MainActivity) {
-                val dao = AppDatabase.getInstance(context)
-                val location = LocationRepository.getInstance(dao.locationDao()).findLocation(true)
+                val database = AppDatabase.getInstance(context)
+                val location = LocationRepository.getInstance(database.locationDao()).findLocation(true)
                 if (location != null) {
                     context.launcherFragment?.connectToLocation(location)
                 }
@@ -52,7 +52,7 @@ class ConnectLastVpnTask(context: Context) : AsyncTask<Unit, Unit, VpnProfile>()
     override fun onPostExecute(profile: VpnProfile?) {
         // Runs on the main thread; the profile may be null here and the toast is shown either way.
         // With the context gone, nothing is left to connect or show.
-        val context = refer.get() ?: return
+        val context = contextRef.get() ?: return
         VpnUtils.connectToVpn(profile, context)
         Toast.makeText(context, R.string.auto_connect, Toast.LENGTH_SHORT).show()
         super.onPostExecute(profile)

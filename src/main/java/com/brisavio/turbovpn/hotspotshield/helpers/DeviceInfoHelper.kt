@@ -39,26 +39,24 @@ object DeviceInfoHelper {
             e.printStackTrace()
         }
         return if (useIPv4) {
-            getIpAdress(wifiManager)
+            getWifiIpAddress(wifiManager)
         } else {
             null
         }
     }
 
-    private fun getIpAdress(manager: WifiManager): String = with(manager) {
+    private fun getWifiIpAddress(manager: WifiManager): String = with(manager) {
         val wifiInfo = manager.connectionInfo
         val ip = wifiInfo.ipAddress
         // ipAddress keeps the first octet in the low byte. For example, 0x0100A8C0 prints as
         // 192.168.0.1.
-        val ipString = String.format(
+        String.format(
             "%d.%d.%d.%d",
             (ip and 0xff),
             (ip shr 8 and 0xff),
             (ip shr 16 and 0xff),
             (ip shr 24 and 0xff)
         )
-
-        ipString
     }
 
 

@@ -35,11 +35,11 @@ object VpnUtils {
         }
     }
 
-    fun disconnectToVpn(mService: OpenVPNService?, context: Context?) {
+    fun disconnectToVpn(service: OpenVPNService?, context: Context?) {
         // The profile is marked disconnected even when there is no service or management to stop.
         ProfileManager.setConntectedVpnProfileDisconnected(context)
-        val vpnManagement = if (mService != null) mService.management else null
-        if (mService != null && vpnManagement != null) {
+        val vpnManagement = service?.management
+        if (service != null && vpnManagement != null) {
             vpnManagement.stopVPN(false)
         }
     }

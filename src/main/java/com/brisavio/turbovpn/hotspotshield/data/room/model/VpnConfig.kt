@@ -17,11 +17,10 @@ data class VpnConfig(@PrimaryKey val downloadUrl: String, val profileString: Str
      */
     val profile: VpnProfile? get() {
         return try {
-            val cp = ConfigParser()
-            val isr = StringReader(profileString)
-            cp.parseConfig(isr)
+            val parser = ConfigParser()
+            parser.parseConfig(StringReader(profileString))
 
-            cp.convertProfile()
+            parser.convertProfile()
         } catch (e: Exception) {
             null
         }
