@@ -2,6 +2,7 @@ package com.brisavio.turbovpn.hotspotshield.asynctasks
 
 import android.content.Context
 import android.os.AsyncTask
+import com.brisavio.turbovpn.hotspotshield.helpers.Constants
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import java.io.BufferedReader
 import java.io.InputStream
@@ -14,10 +15,10 @@ class InitDataTask(context: Context) : AsyncTask<Unit, Unit, Boolean>() {
      * Holds only the application context, and only weakly, so a running task never keeps the
      * caller's Activity alive.
      */
-    private val reffer = WeakReference(context.applicationContext)
+    private val contextRef = WeakReference(context.applicationContext)
 
     override fun doInBackground(vararg params: Unit): Boolean? {
-        val context = reffer.get()
+        val context = contextRef.get()
         // Success only means the context was still reachable; no other work decides the result.
         return context != null
     }
@@ -25,7 +26,7 @@ class InitDataTask(context: Context) : AsyncTask<Unit, Unit, Boolean>() {
     override fun onPostExecute(isSuccess: Boolean?) {
         super.onPostExecute(isSuccess)
         if (isSuccess == true) {
-            PrefUtils.getInstance(reffer.get()).putBoolean("fill_data", true)
+            PrefUtils.getInstance(contextRef.get()).putBoolean(Constants.FILL_DATA, true)
         }
     }
 

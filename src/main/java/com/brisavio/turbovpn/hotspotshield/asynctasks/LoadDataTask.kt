@@ -15,7 +15,7 @@ class LoadDataTask(context: Context) : AsyncTask<Unit, Unit, Unit>() {
     /**
      * Weak reference so the task does not keep the passed context alive.
      */
-    private val reffer = WeakReference(context)
+    private val contextRef = WeakReference(context)
     private var data = ArrayList<LocationEntity>()
 
     interface OnLoadDataListener {

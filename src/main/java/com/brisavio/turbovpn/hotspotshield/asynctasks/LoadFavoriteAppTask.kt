@@ -16,11 +16,11 @@ import com.brisavio.turbovpn.hotspotshield.ui.modules.autoprotect.AppInfoWrapper
 import java.lang.ref.WeakReference
 
 class LoadFavoriteAppTask(fragment: BaseFragment, private val listener: OnLoadAppListener) : AsyncTask<Void, Void, List<AppInfoWrapper>>() {
-    private val reff: WeakReference<BaseFragment> = WeakReference(fragment)
+    private val fragmentRef: WeakReference<BaseFragment> = WeakReference(fragment)
     /**
      * Captured once at construction; doInBackground only checks that it was non-null then.
      */
-    private var lifecycleOwner:LifecycleOwner? = reff.get()?.viewLifecycleOwner
+    private var lifecycleOwner:LifecycleOwner? = fragmentRef.get()?.viewLifecycleOwner
     private val TAG = LoadFavoriteAppTask::class.java.simpleName
 
     interface OnLoadAppListener {
@@ -34,7 +34,7 @@ class LoadFavoriteAppTask(fragment: BaseFragment, private val listener: OnLoadAp
 
     override fun doInBackground(vararg params: Void): List<AppInfoWrapper> {
         // Read on the background thread; null once the fragment is gone or detached.
-        val context = reff.get()?.context
+        val context = fragmentRef.get()?.context
 
         // If either is missing, an empty list still reaches onComplete.
         if (context != null && lifecycleOwner != null) {
@@ -80,12 +80,12 @@ class LoadFavoriteAppTask(fragment: BaseFragment, private val listener: OnLoadAp
         // Each ResolveInfo is one launcher activity, not one package.
         val pkgAppsList = context.packageManager.queryIntentActivities(mainIntent, 0)
 
-        val pm1: PackageManager = context.packageManager
+        val pm: PackageManager = context.packageManager
         val packageName = context.packageName
         val appList = pkgAppsList.filter {
-            val packageName1 = it.activityInfo.packageName
+            val appPackageName = it.activityInfo.packageName
             // This app's own package is excluded so it never lists itself.
-            isAppUsingInternet(packageName1, pm1) && (it.activityInfo.packageName != packageName) }
+            isAppUsingInternet(appPackageName, pm) && (it.activityInfo.packageName != packageName) }
         allApps.addAll(appList)
 
         return allApps
