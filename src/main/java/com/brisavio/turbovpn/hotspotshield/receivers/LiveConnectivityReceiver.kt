@@ -7,6 +7,7 @@ import android.net.VpnService
 import android.util.Log
 
 import com.brisavio.turbovpn.hotspotshield.helpers.CommonUtils
+import com.brisavio.turbovpn.hotspotshield.helpers.Constants
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.VpnUtils
 
@@ -72,13 +73,13 @@ class LiveConnectivityReceiver : BroadcastReceiver() {
 
             when {
                 //Kiểm tra cho phép tự reconnect
-                currentNetworkType == NetworkType.UNSECURE_WIFI && prefUtils.getBoolean("unsecured_wifi", true) == true -> {
+                currentNetworkType == NetworkType.UNSECURE_WIFI && prefUtils.getBoolean(Constants.UNSECURED_WIFI, true) == true -> {
                     VpnUtils.connectPreviousVpn(context)
                 }
-                currentNetworkType == NetworkType.SECURE_WIFI && prefUtils.getBoolean("secured_wifi", true) == true -> {
+                currentNetworkType == NetworkType.SECURE_WIFI && prefUtils.getBoolean(Constants.SECURED_WIFI, true) == true -> {
                     VpnUtils.connectPreviousVpn(context)
                 }
-                currentNetworkType == NetworkType.MOBILE_NETWORK && prefUtils.getBoolean("mobile_network", false) == true -> {
+                currentNetworkType == NetworkType.MOBILE_NETWORK && prefUtils.getBoolean(Constants.MOBILE_NETWORK, false) == true -> {
                     VpnUtils.connectPreviousVpn(context)
                 }
             }

@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.IBinder
 import android.os.SystemClock
 import android.util.Log
@@ -30,7 +31,7 @@ class NetworkChangerService : Service() {
         }
         // Registered at runtime because apps targeting API 24 or later don't get
         // CONNECTIVITY_CHANGE through manifest receivers.
-        registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -16,6 +16,7 @@ import android.support.annotation.RequiresApi
 import android.util.Log
 
 import com.brisavio.turbovpn.hotspotshield.helpers.CommonUtils
+import com.brisavio.turbovpn.hotspotshield.helpers.Constants
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.VpnUtils
 import com.brisavio.turbovpn.hotspotshield.receivers.LiveConnectivityReceiver
@@ -37,11 +38,11 @@ class NetworkSchedulerService : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
         Log.e(TAG, "onStartJob")
 
-        val cm = this@NetworkSchedulerService.applicationContext
+        val connectivityManager = applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Transport types in one request are alternatives, so any cellular or Wi-Fi network
         // matches.
-        cm.registerNetworkCallback(
+        connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -68,7 +69,7 @@ class NetworkSchedulerService : JobService() {
             val JOB_ID = 0
             // The job runs between 1 and 3 seconds after scheduling, and persisting lets it
             // survive a reboot.
-            val ji = JobInfo.Builder(JOB_ID, ComponentName(context, NetworkSchedulerService::class.java))
+            val jobInfo = JobInfo.Builder(JOB_ID, ComponentName(context, NetworkSchedulerService::class.java))
                 .setRequiresCharging(false)
                 .setMinimumLatency(1000)
                 .setOverrideDeadline(3000)
@@ -78,7 +79,7 @@ class NetworkSchedulerService : JobService() {
 
             val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             // Schedule the job and notify the job scheduler.
-            jobScheduler.schedule(ji)
+            jobScheduler.schedule(jobInfo)
         }
     }
 
@@ -99,19 +100,19 @@ class NetworkSchedulerService : JobService() {
             // when the user enables it, and other network types never reconnect.
             if (!VpnStatus.isVPNActive()) {
                 if (networkType == LiveConnectivityReceiver.NetworkType.UNSECURE_WIFI && prefUtils.getBoolean(
-                        "unsecured_wifi",
+                        Constants.UNSECURED_WIFI,
                         true
                     ) == true
                 ) {
                     VpnUtils.connectPreviousVpn(applicationContext)
                 } else if (networkType == LiveConnectivityReceiver.NetworkType.SECURE_WIFI && prefUtils.getBoolean(
-                        "secured_wifi",
+                        Constants.SECURED_WIFI,
                         true
                     ) == true
                 ) {
                     VpnUtils.connectPreviousVpn(applicationContext)
                 } else if (networkType == LiveConnectivityReceiver.NetworkType.MOBILE_NETWORK && prefUtils.getBoolean(
-                        "mobile_network", false
+                        Constants.MOBILE_NETWORK, false
                     ) == true
                 ) {
                     VpnUtils.connectPreviousVpn(applicationContext)
