@@ -35,6 +35,7 @@ import com.brisavio.turbovpn.hotspotshield.data.room.repository.VpnConfigReposit
 import com.brisavio.turbovpn.hotspotshield.databinding.FragmentLauncherBinding
 import com.brisavio.turbovpn.hotspotshield.helpers.AccountUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.CommonUtils
+import com.brisavio.turbovpn.hotspotshield.helpers.Constants
 import com.brisavio.turbovpn.hotspotshield.helpers.PrefUtils
 import com.brisavio.turbovpn.hotspotshield.helpers.VpnUtils
 import com.brisavio.turbovpn.hotspotshield.interfaces.DirectionTransaction
@@ -83,7 +84,7 @@ class LauncherFragment :
     var animator: ValueAnimator? = null
     var timeStop: Int = 0
 
-    private val UPDATE_INTEVAL: Long = 1000
+    private val UPDATE_INTERVAL: Long = 1000
 
     override fun onclick(check: Boolean) {
         TODO("not implemented")
@@ -205,7 +206,7 @@ class LauncherFragment :
 
     private fun showRating() {
         context?.let {
-            PrefUtils.getInstance(it).getBoolean("rate_app", false)
+            PrefUtils.getInstance(it).getBoolean(Constants.IS_RATE_APP, false)
         }
     }
 
@@ -244,21 +245,21 @@ class LauncherFragment :
     }
 
     internal fun alertUserLogout() {
-        val toastDialog = ConfirmLogoutDialog(requireContext())
-        toastDialog.setListener(object : ConfirmLogoutDialog.OnConfirmLogoutDialogListener {
+        val logoutDialog = ConfirmLogoutDialog(requireContext())
+        logoutDialog.setListener(object : ConfirmLogoutDialog.OnConfirmLogoutDialogListener {
             override fun onCancel() {
-                toastDialog.dismiss()
+                logoutDialog.dismiss()
             }
 
             override fun onAgree() {
-                toastDialog.dismiss()
+                logoutDialog.dismiss()
                 AccountUtils.setAccountSignIn(null)
                 PrefUtils.getInstance(requireContext()).putBoolean("is_login", false)
                 activity!!.startActivity(Intent(requireContext(), SplashActivity::class.java))
                 activity!!.finish()
             }
         })
-        toastDialog.show()
+        logoutDialog.show()
     }
 
     /**
@@ -294,17 +295,16 @@ class LauncherFragment :
         val vpnConfigRepository = VpnConfigRepository.getInstance(applicationContext!!)
         val profileUrl = location.profileUrl
         if (profileUrl != null) {
-            val allConnectionDbTask = SimpleTask(LoadVpnConfigAction(this, vpnConfigRepository, profileUrl, location))
-            allConnectionDbTask.execute()
+            SimpleTask(LoadVpnConfigAction(this, vpnConfigRepository, profileUrl, location)).execute()
         } else {
             showToast(R.string.url_not_valid)
         }
     }
 
-    internal fun downloadVpnFile(model: LocationEntity) {
-        model.profileUrl?.let { downloadUrl ->
+    internal fun downloadVpnFile(location: LocationEntity) {
+        location.profileUrl?.let { downloadUrl ->
             ApiUtils.createVpnConfigService().downloadVpnConfig(downloadUrl)
-                .enqueue(VpnFileDownloadCallback(this, downloadUrl, model))
+                .enqueue(VpnFileDownloadCallback(this, downloadUrl, location))
         }
     }
 
@@ -413,12 +413,12 @@ class LauncherFragment :
                 updateTimeForModel()
                 startTimerTask()
                 context?.let {
-                    val config = VpnConfigRepository.getInstance(it)
+                    val configRepository = VpnConfigRepository.getInstance(it)
                     val currentConfig = connectionInfo.config.value
                     // The config is stamped with the connect time before it is saved on a
                     // background task.
                     currentConfig?.timestamp = System.currentTimeMillis()
-                    SimpleTask(InsertConfigAction(currentConfig, config)).execute()
+                    SimpleTask(InsertConfigAction(currentConfig, configRepository)).execute()
                 }
                 fromStartToConnected = false
             }
@@ -473,14 +473,14 @@ class LauncherFragment :
 
     /**
      * Any running timer is stopped first, so at most one UpdateTimeTask is ever ticking. A zero
-     * delay makes the first tick immediate, then ticks follow every UPDATE_INTEVAL ms.
+     * delay makes the first tick immediate, then ticks follow every UPDATE_INTERVAL ms.
      */
     private fun startTimerTask() {
         stopTimerTask()
         if (timer == null) {
             timer = Timer()
             updateTimeTask = UpdateTimeTask()
-            timer?.scheduleAtFixedRate(updateTimeTask!!, 0, UPDATE_INTEVAL)
+            timer?.scheduleAtFixedRate(updateTimeTask!!, 0, UPDATE_INTERVAL)
         }
     }
 
@@ -576,16 +576,15 @@ class LauncherFragment :
             //connection is established in last app-session
             connectionInfo.startTime.postValue(startTime)
         } else {
-            // startChangeTime holds the last timer tick and currentTime holds the old start. For
-            // example, with old start 1000, last tick 61000 and now 66000, the new start is 6000.
-            // The clock then shows 60 s again, and the reconnect gap is left out.
+            // With old start 1000, last tick 61000 and now 66000, the new start is 6000. The clock
+            // then shows 60 s again, and the reconnect gap is left out.
             if (connectionInfo.isChangeLocation.value == true && fromStartToConnected) {
                 //connection changes its location
-                val startChangeTime = connectionInfo.currentTime.value
-                val currentTime = connectionInfo.startTime.value
-                if (startChangeTime != null && currentTime != null) {
+                val lastTick = connectionInfo.currentTime.value
+                val oldStartTime = connectionInfo.startTime.value
+                if (lastTick != null && oldStartTime != null) {
                     connectionInfo.startTime.postValue(
-                        System.currentTimeMillis() - startChangeTime + currentTime
+                        System.currentTimeMillis() - lastTick + oldStartTime
                     )
                 } else {
                     connectionInfo.startTime.postValue(System.currentTimeMillis())
@@ -601,12 +600,12 @@ class LauncherFragment :
     }
 
     /**
-     * Request code 10 is the one prepareVpn uses for the system VPN consent screen.
+     * RC_START_VPN is the request code prepareVpn uses for the system VPN consent screen.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.RC_START_VPN) {
             if (resultCode == Activity.RESULT_OK) {
-                PrefUtils.getInstance(context).putBoolean("already_connect_vpn", true);
+                PrefUtils.getInstance(context).putBoolean(Constants.ALREADY_CONNECT_VPN, true)
                 startVpn()
             } else {
                 Toast.makeText(context, R.string.can_not_start_vpn, Toast.LENGTH_SHORT).show()
@@ -619,7 +618,7 @@ class LauncherFragment :
         val intent = VpnService.prepare(context)
         if (intent != null) {
             Log.e("sdsdsdsdsd", "tes3")
-            startActivityForResult(intent, 10)
+            startActivityForResult(intent, Constants.RC_START_VPN)
         } else {
             startVpn()
         }
@@ -658,8 +657,8 @@ class LauncherFragment :
     private fun disconnectVpn() {
         Log.e("sdsdsd1111111111", "zooo1231312")
         MyPreferenceHelper.putBooleanValue(MyPreferenceHelper.clickUSA, false, context)
-        val mService = selectVpnListener?.getOpenVpnService()
-        VpnUtils.disconnectToVpn(mService, applicationContext)
+        val vpnService = selectVpnListener?.getOpenVpnService()
+        VpnUtils.disconnectToVpn(vpnService, applicationContext)
     }
 
     /**

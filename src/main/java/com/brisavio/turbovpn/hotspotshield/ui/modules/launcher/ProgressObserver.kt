@@ -13,21 +13,21 @@ internal class ProgressObserver(private val fragment: LauncherFragment) : Observ
 {
     override fun onChanged(value: Int?)
     {
-        var times = fragment.binding.lineProgress.progress
+        var oldProgress = fragment.binding.lineProgress.progress
 
-        Log.e(fragment.TAG, "New progress $value, old progress $times")
+        Log.e(fragment.TAG, "New progress $value, old progress $oldProgress")
 
         // A finished bar starts again from zero
-        if (times == 100)
+        if (oldProgress == 100)
         {
-            times = 0
+            oldProgress = 0
         }
 
         if (value != null && value != 0)
         {
             // Going straight from 0 to 100 hides the bar without animating, so showConnectDone is
             // not called on this path.
-            if (times == 0 && value == 100)
+            if (oldProgress == 0 && value == 100)
             {
                 fragment.binding.ctProgress.visibility = View.GONE
             }
@@ -45,19 +45,19 @@ internal class ProgressObserver(private val fragment: LauncherFragment) : Observ
                     fragment.animator?.removeAllUpdateListeners()
                 }
 
-                fragment.animator = ValueAnimator.ofInt(times, value)
+                fragment.animator = ValueAnimator.ofInt(oldProgress, value)
 
                 fragment.animator?.addUpdateListener { animation ->
 
-                    val process = animation.animatedValue as Int
+                    val progress = animation.animatedValue as Int
 
-                    fragment.binding.lineProgress.progress = process
+                    fragment.binding.lineProgress.progress = progress
 
-                    fragment.binding.lineProgress2.progress = process
+                    fragment.binding.lineProgress2.progress = progress
 
                     // Only the animation that ends at 100 hides the bar and reports the connection
                     // as done.
-                    if (process == 100)
+                    if (progress == 100)
                     {
                         fragment.binding.ctProgress.visibility = View.GONE
 

@@ -16,7 +16,7 @@ import retrofit2.Response
 
 internal class VpnFileDownloadCallback(private val fragment: LauncherFragment,
                                        private val downloadUrl: String,
-                                       private val model: LocationEntity) : Callback<ResponseBody>
+                                       private val location: LocationEntity) : Callback<ResponseBody>
 {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable)
     {
@@ -35,7 +35,7 @@ internal class VpnFileDownloadCallback(private val fragment: LauncherFragment,
             // Location and config are both set before prepareVpn runs on the main thread.
             Handler(Looper.getMainLooper()).post {
 
-                fragment.connectionInfo.location.value = model
+                fragment.connectionInfo.location.value = location
                 fragment.connectionInfo.config.value = config
 
                 fragment.prepareVpn()
