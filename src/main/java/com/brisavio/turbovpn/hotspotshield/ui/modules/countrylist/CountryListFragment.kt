@@ -101,7 +101,7 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
     override fun onRewardedVideoAdLeftApplication() {
     }
 
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
         Toast.makeText(activity!!, "Please try again after a few seconds!", Toast.LENGTH_SHORT).show()
 
     }
@@ -215,11 +215,11 @@ class CountryListFragment : BaseFragment(), OnItemClickListener, VpnStatus.State
 
         }
 
-        val i = Intent(applicationContext, OpenVPNService::class.java)
-        i.setAction("de.blinkt.openvpn.START_SERVICE")
+        val intent = Intent(applicationContext, OpenVPNService::class.java)
+        intent.setAction(OpenVPNService.START_SERVICE)
         // Bound on every resume and unbound in onPause. The result is kept so unbinding happens
         // only after a bind that returned true.
-        isBindService = context?.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE)
+        isBindService = context?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         //check subscription
         if ((AccountUtils.getAccountSignIn()?.isPremium() == true)
                 || (MyPreferenceHelper.getString(MyPreferenceHelper.PAY, context) == "PAY")||((AccountUtils.isTrialAccount(context) && AccountUtils.isTrialValid(context)))) {

@@ -20,13 +20,13 @@ import com.brisavio.turbovpn.hotspotshield.ui.modules.launcher.ConnectionState
 class SpeedTestPremiumFragment : BaseFragment(), OnItemClickListener {
 
     private lateinit var binding: FragmentSpeedTestPremiumBinding
-    private lateinit var infoConnect: ConnectionInfoViewModel
+    private lateinit var connectionInfo: ConnectionInfoViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so this fragment shares connection info with other fragments of
         // the same activity. Throws if the fragment is not attached.
-        infoConnect = ViewModelProviders.of(activity!!)[ConnectionInfoViewModel::class.java]
+        connectionInfo = ViewModelProviders.of(activity!!)[ConnectionInfoViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -46,11 +46,11 @@ class SpeedTestPremiumFragment : BaseFragment(), OnItemClickListener {
         })
 
         // Highlight the current server only while the VPN is connected
-        infoConnect.location.observe(this, Observer {
+        connectionInfo.location.observe(this, Observer {
             if (it != null) {
                 // Connection state is read only when the location changes. A null location leaves
                 // the highlight as it was.
-                if (infoConnect.connectionState.value == ConnectionState.CONNECTED) serverAdapter.updateCurrentServer(it)
+                if (connectionInfo.connectionState.value == ConnectionState.CONNECTED) serverAdapter.updateCurrentServer(it)
                 else
                     serverAdapter.updateCurrentServer(null)
             }
