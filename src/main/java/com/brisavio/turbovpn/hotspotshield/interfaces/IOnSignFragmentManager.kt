@@ -1,8 +1,8 @@
 package com.brisavio.turbovpn.hotspotshield.interfaces
 
 /**
- * Callback raised to the host through its single method, sigUpSuccess.
+ * Callback raised to the host through its single method, signUpSuccess.
  */
 interface IOnSignFragmentManager {
-    fun sigUpSuccess()
+    fun signUpSuccess()
 }

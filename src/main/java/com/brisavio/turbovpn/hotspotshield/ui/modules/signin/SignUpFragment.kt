@@ -247,7 +247,7 @@ class SignUpFragment : BaseFragment(), TextWatcher {
             }
             auth.signOut()
             AccountUtils.setAccountSignIn(null)
-            onSignInManager.sigUpSuccess()
+            onSignInManager.signUpSuccess()
         }
     }
 

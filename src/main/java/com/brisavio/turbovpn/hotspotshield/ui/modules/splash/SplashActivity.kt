@@ -46,7 +46,7 @@ class SplashActivity : AppCompatActivity(), IOnSignFragmentManager, OnFragmentIn
         openFragment(fragment, true)
     }
 
-    override fun sigUpSuccess() {
+    override fun signUpSuccess() {
         signMainFragment.sigUpSuccess()
     }
 
