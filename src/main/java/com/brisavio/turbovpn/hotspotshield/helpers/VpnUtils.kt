@@ -38,10 +38,7 @@ object VpnUtils {
     fun disconnectToVpn(service: OpenVPNService?, context: Context?) {
         // The profile is marked disconnected even when there is no service or management to stop.
         ProfileManager.setConntectedVpnProfileDisconnected(context)
-        val vpnManagement = service?.management
-        if (service != null && vpnManagement != null) {
-            vpnManagement.stopVPN(false)
-        }
+        service?.management?.stopVPN(false)
     }
 
     /**
